@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**天天盈(债权)*/
+public class BusDayInvest {
+}

@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**债权(投标企业用户)*/
+public class BusDebt {
+}

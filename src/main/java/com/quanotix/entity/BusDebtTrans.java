@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**债券转让(受让用户)*/
+public class BusDebtTrans {
+}

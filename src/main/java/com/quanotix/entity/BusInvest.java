@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**投资(投资用户)*/
+public class BusInvest {
+}

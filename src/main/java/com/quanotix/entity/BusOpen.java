@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**开户*/
+public class BusOpen{
+}

@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**还款(借款用户）*/
+public class BusRePay{
+}

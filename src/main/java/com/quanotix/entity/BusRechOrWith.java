@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**充值取现(提现用户)*/
+public class BusRechOrWith {
+}

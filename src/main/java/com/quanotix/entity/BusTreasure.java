@@ -1,0 +1,5 @@
+package com.quanotix.entity;
+
+/**购买天天盈（债权受让用户）*/
+public class BusTreasure {
+}

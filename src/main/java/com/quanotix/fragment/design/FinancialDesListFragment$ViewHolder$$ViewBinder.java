@@ -1,0 +1,41 @@
+package com.quanotix.fragment.design;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quanotix.R;
+
+public class FinancialDesListFragment$ViewHolder$$ViewBinder<T extends FinancialDesListFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Binds all six views, each required; the month view is bound even though rows always hide it.
+   */
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.month, "field 'month'");
+    target.month = finder.castView(view, R.id.month, "field 'month'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.amount, "field 'amount'");
+    target.amount = finder.castView(view, R.id.amount, "field 'amount'");
+    view = finder.findRequiredView(source, R.id.status, "field 'status'");
+    target.status = finder.castView(view, R.id.status, "field 'status'");
+    view = finder.findRequiredView(source, R.id.statusCircle, "field 'statusCircle'");
+    target.statusCircle = finder.castView(view, R.id.statusCircle, "field 'statusCircle'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.month = null;
+    target.title = null;
+    target.time = null;
+    target.amount = null;
+    target.status = null;
+    target.statusCircle = null;
+  }
+}
