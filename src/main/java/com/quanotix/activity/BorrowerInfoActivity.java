@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
 import com.quanotix.base.LabelTextRow;
 import com.quanotix.engine.DataHandler;
-import com.quanotix.entity.AccountInfo;
+import com.quanotix.entity.AccountInforamtion;
 import com.quanotix.entity.City;
 import com.quanotix.entity.NameId;
 import com.quanotix.manager.PersonUtils;
@@ -99,7 +99,7 @@ public class BorrowerInfoActivity extends BaseActivity {
 	 * Only one layout is made visible, chosen by whether businessLicense is present in the reply.
 	 */
 	private void initData(JSONObject jobj){
-		AccountInfo info = JSON.parseObject(jobj.toString(), AccountInfo.class);
+		AccountInforamtion info = JSON.parseObject(jobj.toString(), AccountInforamtion.class);
 		//公司
 		isCompany = !jobj.isNull("businessLicense");
 		if(!isCompany) {

@@ -20,7 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
-import com.quanotix.adapter.CusSpinAdapter;
+import com.quanotix.adapter.design.MySpinnerAdapter;
 import com.quanotix.adapter.FinancialBilAdapter;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.FinancialBilData;
@@ -97,12 +97,12 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 		mListView.setPullLoadEnable(false);
 		mListView.setXListViewListener(this);
 		
-		CusSpinAdapter isRepay = new CusSpinAdapter(this, new ArrayList());
+		MySpinnerAdapter isRepay = new MySpinnerAdapter(this, new ArrayList());
 		String[] arr3 = getResources().getStringArray(R.array.financial_isRepay);
 		isRepay.addAll(arr3);
 		lv_financial_isRepay.setAdapter(isRepay);
 		
-		CusSpinAdapter isOverdue = new CusSpinAdapter(this, new ArrayList());
+		MySpinnerAdapter isOverdue = new MySpinnerAdapter(this, new ArrayList());
 		String[] arr4 = getResources().getStringArray(R.array.financial_isOverdue);
 		isOverdue.addAll(arr4);
 		lv_financial_isOverdue.setAdapter(isOverdue);

@@ -23,7 +23,7 @@ import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.User;
 import com.quanotix.fragment.design.AccountFragment;
 import com.quanotix.fragment.design.DiscoveryFragment;
-import com.quanotix.fragment.design.HomeNewFragment;
+import com.quanotix.fragment.HomeIndexFragment;
 import com.quanotix.fragment.invest.HomeNewInvestFragment;
 import com.quanotix.manager.L;
 import com.quanotix.manager.UIManager;
@@ -68,7 +68,7 @@ public class HomeMainActivity extends BaseActivity implements RadioGroup.OnCheck
 
 		// Slot order must match the tab ids in onCheckedChanged and getCheckId: 0 home, 1 invest,
 		// 2 tab_account, 3 tab_more.
-		mFragments[0] = HomeNewFragment.getInstance();
+		mFragments[0] = HomeIndexFragment.getInstance();
 		mFragments[1] = HomeNewInvestFragment.getInstance();
 		mFragments[2] = DiscoveryFragment.newInstance();
 		mFragments[3] = AccountFragment.getInstance();
@@ -222,7 +222,7 @@ public class HomeMainActivity extends BaseActivity implements RadioGroup.OnCheck
 	}
 	
 	public void updateDebtData() {
-		((HomeNewFragment)mFragments[0]).dataUpdate(1);
+		((HomeIndexFragment)mFragments[0]).dataUpdate(1);
 	}
 	
 	public void updateListDebtData() {

@@ -25,7 +25,7 @@ import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
 import com.quanotix.engine.ComAsk;
 import com.quanotix.engine.DataHandler;
-import com.quanotix.entity.ReceivedMail;
+import com.quanotix.entity.SysMessage;
 import com.quanotix.manager.L;
 import com.quanotix.manager.ListViewUtils;
 import com.quanotix.manager.TitleManager;
@@ -50,7 +50,7 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 	 * Inbox with pull-to-refresh paging, multi-select, deleting, and marking mail read or unread.
 	 */
 	private PullToRefreshListView list;
-	private ArrayList<ReceivedMail> mData;
+	private ArrayList<SysMessage> mData;
 	private MyAdapter adp;
 	private boolean refresh;
 	/**
@@ -75,7 +75,7 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 		list = (PullToRefreshListView) findViewById(R.id.xlist);
 		list.setOnRefreshListener(this);
 
-		mData = new ArrayList<ReceivedMail>();
+		mData = new ArrayList<SysMessage>();
 		adp = new MyAdapter(mData);
 		ListView listView = ListViewUtils.getListView(list, true, this);
 		listView.setAdapter(adp);
@@ -134,7 +134,7 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 					if (total > 0) {
 						mData.addAll(JSON.parseArray(job.getJSONObject("page")
 								.getJSONArray("page").toString(),
-								ReceivedMail.class));
+								SysMessage.class));
 						page++;
 						list.setLastUpdatedLabel(Utils.getCurDate());
 					}
@@ -260,13 +260,13 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 
 	class MyAdapter extends BaseAdapter {
 
-		private ArrayList<ReceivedMail> data;
+		private ArrayList<SysMessage> data;
 		private int[] tvIds;
 		private LayoutInflater lay;
 		private SimpleDateFormat sd;
 		private boolean showCb = false;
 
-		public MyAdapter(ArrayList<ReceivedMail> list) {
+		public MyAdapter(ArrayList<SysMessage> list) {
 			data = list;
 			tvIds = new int[] { R.id.msg_title, R.id.msg_user, R.id.content,
 					R.id.date };
@@ -280,7 +280,7 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 		 */
 		public String getCheckedIds() {
 			StringBuilder sb = new StringBuilder("");
-			for (ReceivedMail sm : data) {
+			for (SysMessage sm : data) {
 				if (sm.isInSelected()) {
 					sb.append(sm.getId() + ",");
 				}
@@ -292,7 +292,7 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 		}
 
 		public void selectAll(boolean hah) {
-			for (ReceivedMail sm : data) {
+			for (SysMessage sm : data) {
 				sm.setInSelected(hah);
 			}
 		}
@@ -310,9 +310,9 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 			}
 			// Every row whose id matches is updated, so duplicate ids are all changed.
 			for (String i : ids) {
-				ListIterator<ReceivedMail> it = data.listIterator();
+				ListIterator<SysMessage> it = data.listIterator();
 				while (it.hasNext()) {
-					ReceivedMail sman = it.next();
+					SysMessage sman = it.next();
 					if (i.equals("" + sman.getId())) {
 						sman.setRead_status(s);
 					}
@@ -327,7 +327,7 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 		}
 
 		@Override
-		public ReceivedMail getItem(int position) {
+		public SysMessage getItem(int position) {
 			return data.get(position);
 		}
 
@@ -353,7 +353,7 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 			} else {
 				hold = (ViewHolder) vew.getTag();
 			}
-			final ReceivedMail sm = getItem(position);
+			final SysMessage sm = getItem(position);
 			hold.unread.setVisibility(sm.getRead_status().equals("未读") ? View.VISIBLE : View.GONE);
 			hold.tvs[0].setText(sm.getTitle());
 			hold.tvs[1].setText(Html.fromHtml(sm.getContent()));
@@ -386,9 +386,9 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 		 */
 		public void removeByIds(String[] strs) {
 			for (String ss : strs) {
-				ListIterator<ReceivedMail> it = data.listIterator();
+				ListIterator<SysMessage> it = data.listIterator();
 				while (it.hasNext()) {
-					ReceivedMail sman = it.next();
+					SysMessage sman = it.next();
 					if (ss.equals("" + sman.getId())) {
 						it.remove();
 					}

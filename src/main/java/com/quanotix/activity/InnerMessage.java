@@ -41,7 +41,7 @@ public class InnerMessage extends Activity {
 		});
 		findViewById(R.id.edit).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				UIManager.switcher(InnerMessage.this, SendMsgToActivity.class);
+				UIManager.switcher(InnerMessage.this, SendMessageActivity.class);
 			}
 		});
 	

@@ -26,7 +26,7 @@ import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.adapter.AuctionRecordAdpter;
 import com.quanotix.engine.DataHandler;
-import com.quanotix.entity.AccountInfo;
+import com.quanotix.entity.AccountInforamtion;
 import com.quanotix.entity.BusDebt;
 import com.quanotix.entity.BusNoDebtTrans;
 import com.quanotix.entity.BusTransfer;
@@ -169,8 +169,8 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 	private Handler handNext = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
-				AccountInfo user_3 = JSON.parseObject(msg.obj.toString(),
-						AccountInfo.class);
+				AccountInforamtion user_3 = JSON.parseObject(msg.obj.toString(),
+						AccountInforamtion.class);
 				bRealnameTv.setText("真实姓名：" + PersonUtils.getName(user_3.getRealName()));
 				bIdcardTv.setText("身份证号：" + PersonUtils.getIdentity(user_3.getIdNo()));
 				bSexTv.setText("性别：" + user_3.getSex());

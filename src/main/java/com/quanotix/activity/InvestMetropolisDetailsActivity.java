@@ -31,7 +31,7 @@ import com.quanotix.adapter.AuditSubjectAdapter;
 import com.quanotix.adapter.BorrowerRecordBidAdpter;
 import com.quanotix.base.CommonActivity;
 import com.quanotix.engine.DataHandler;
-import com.quanotix.entity.AccountInfo;
+import com.quanotix.entity.AccountInforamtion;
 import com.quanotix.entity.BusDebtTrans;
 import com.quanotix.entity.BusInvest;
 import com.quanotix.entity.City;
@@ -574,8 +574,8 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 	private Handler handNext = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
-				AccountInfo info = JSON.parseObject(msg.obj.toString(),
-						AccountInfo.class);
+				AccountInforamtion info = JSON.parseObject(msg.obj.toString(),
+						AccountInforamtion.class);
 				// 真实姓名
 				wRealNameTv.setText("真实姓名："
 						+ PersonUtils.getName(info.getRealName()));

@@ -19,7 +19,7 @@ import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.engine.DataHandler;
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
 
 		String lastUrl = sp.getString("image", null);
 		if (!TextUtils.isEmpty(lastUrl)) {
-			File file = DiscCacheUtils.findInCache(lastUrl, loader.getDiscCache());
+			File file = DiskCacheUtils.findInCache(lastUrl, loader.getDiscCache());
 			if (file != null && file.exists()) {
 				image.setImageResource(android.R.color.transparent);
 				loader.displayImage(lastUrl, image);

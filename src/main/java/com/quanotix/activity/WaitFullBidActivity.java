@@ -158,7 +158,7 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 		// Uses the row id as the mData index. This relies on the adapter's ids matching list
 		// positions.
 		p.put("borrowId", mData.get((int) id).getBid_id());
-		UIManager.switcher(this, InvestDetailsActivity.class, p);
+		UIManager.switcher(this, InvestMetropolisDetailsActivity.class, p);
 	}
 
 }

@@ -27,11 +27,11 @@ import com.quanotix.activity.AddFeaturesActivity;
 import com.quanotix.activity.CreditRatingActivity;
 import com.quanotix.activity.LoginActivity;
 import com.quanotix.activity.MoreActivity;
-import com.quanotix.activity.MyInfoActivity;
-import com.quanotix.activity.PromoteActivity;
+import com.quanotix.activity.AccountInfoActivity;
+import com.quanotix.fragment.set.CpsFragment;
 import com.quanotix.activity.ToolkitActivity;
 import com.quanotix.activity.WebViewActivity;
-import com.quanotix.activity.WithdrawCashActivity;
+import com.quanotix.trusteeship.RechargeWithdrawActivity;
 import com.quanotix.adapter.GridAdapter;
 import com.quanotix.engine.DataService;
 import com.quanotix.entity.GridEntity;
@@ -302,11 +302,11 @@ public class CenterHallFragment extends Fragment implements
 				UIManager.switcher(fa, LoginActivity.class);
 				return;
 			}
-			startActivity(new Intent(getActivity(), MyInfoActivity.class));
+			startActivity(new Intent(getActivity(), AccountInfoActivity.class));
 			break;
 		case R.id.ic_qrcode:
-			UIManager.startActivity(fa, new Intent(getActivity(),
-					PromoteActivity.class), 1);
+			com.quanotix.base.CommonActivity.start(fa,
+					CpsFragment.class);
 			break;
 		case R.id.tv_refresh:
 			// isManually blocks a second manual refresh while one is running, and refresh() clears
@@ -334,7 +334,7 @@ public class CenterHallFragment extends Fragment implements
 			break;
 
 		case R.id.ic_advance:
-			startActivity(new Intent(getActivity(), WithdrawCashActivity.class));
+			startActivity(new Intent(getActivity(), RechargeWithdrawActivity.class));
 			break;
 		case R.id.ic_creditLimit_apply:
 			startActivity(new Intent(getActivity(), CreditRatingActivity.class));

@@ -12,13 +12,13 @@ import com.android.volley.Request;
 import com.quanotix.R;
 import com.quanotix.activity.AccountInfoActivity;
 import com.quanotix.activity.AccountSecurityActivity;
-import com.quanotix.activity.BillActivity;
+import com.quanotix.fragment.design.account.BillFragment;
 import com.quanotix.activity.CreditSetActivity;
-import com.quanotix.activity.CreditorActivity;
+import com.quanotix.fragment.design.account.MyZhaiquanInvest;
 import com.quanotix.activity.DealRecordActivity;
 import com.quanotix.activity.InnerMessage;
 import com.quanotix.activity.MoreActivity;
-import com.quanotix.activity.PromoteActivity;
+import com.quanotix.fragment.set.CpsFragment;
 import com.quanotix.base.CommonActivity;
 import com.quanotix.base.HP_ScrollFragment;
 import com.quanotix.engine.DataHandler;
@@ -166,7 +166,7 @@ public class HomeAccountFragment extends HP_ScrollFragment {
                 break;
             //我的账单
             case R.id.rowBill:
-                cla = BillActivity.class;
+                CommonActivity.start(mActivity, BillFragment.class);
                 break;
             //银行卡
             case R.id.rowBank:
@@ -174,11 +174,11 @@ public class HomeAccountFragment extends HP_ScrollFragment {
                 break;
             //债权转让
             case R.id.rowTransfer:
-                cla = CreditorActivity.class;
+                CommonActivity.start(mActivity, MyZhaiquanInvest.class);
                 break;
             //我要推广
             case R.id.rowCPS:
-                cla = PromoteActivity.class;
+                CommonActivity.start(mActivity, CpsFragment.class);
                 break;
 
             //账户安全
@@ -190,7 +190,7 @@ public class HomeAccountFragment extends HP_ScrollFragment {
                 cla = MoreActivity.class;
                 break;
         }
-        // cla stays null for the row that started itself and for any unmatched id; this check
+        // cla stays null for the rows that started themselves and for any unmatched id; this check
         // prevents launching a null class.
         if (cla != null)
             UIManager.switcher(mActivity, cla);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.quanotix.R;
-import com.quanotix.activity.InvestDetailsActivity;
+import com.quanotix.activity.InvestMetropolisDetailsActivity;
 import com.quanotix.base.BaseEntity;
 import com.quanotix.base.BaseViewHolder;
 import com.quanotix.base.HP_ListFragment;
@@ -342,6 +342,6 @@ public class HomeFinanceFragment extends HP_ListFragment implements
 		Map<String, Object> map = new HashMap<String, Object>();
 		// 标id
 		map.put("borrowId", entity.getId());
-		UIManager.switcher(mActivity, InvestDetailsActivity.class, map);
+		UIManager.switcher(mActivity, InvestMetropolisDetailsActivity.class, map);
 	}
 }

@@ -20,10 +20,10 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.quanotix.R;
-import com.quanotix.activity.InvestDetailsActivity;
+import com.quanotix.activity.InvestMetropolisDetailsActivity;
 import com.quanotix.activity.LoginActivity;
 import com.quanotix.activity.RegisterActivity;
-import com.quanotix.activity.TenderBidSeekActivity;
+import com.quanotix.fragment.invest.MetropolisBidFrament;
 import com.quanotix.base.BaseEntity;
 import com.quanotix.base.CommonActivity;
 import com.quanotix.base.HP_ScrollFragment;
@@ -131,6 +131,13 @@ public class HomeIndexFragment extends HP_ScrollFragment{
 		requestForSilent(getRequestParams());
 	}
 
+	/**
+	 * HomeMainActivity calls this after a debt bid; the page reloads the same silent way.
+	 */
+	public void dataUpdate(int index){
+		requestForSilent(getRequestParams());
+	}
+
 	@Override
 	public void onNetSuccess(Request request, JSONObject jsonObj) {
 		super.onNetSuccess(request, jsonObj);
@@ -205,15 +212,15 @@ public class HomeIndexFragment extends HP_ScrollFragment{
 			//直接进入投资详情页
 			Map<String, Object> isMap = new HashMap<String, Object>();
 			isMap.put("borrowId", entity.id);
-			UIManager.switcher(mActivity,InvestDetailsActivity.class,isMap);
+			UIManager.switcher(mActivity,InvestMetropolisDetailsActivity.class,isMap);
 			break;
 			
 		case R.id.btnInvest:
 			//跳转到投标页
-			Intent it = new Intent(mActivity, TenderBidSeekActivity.class);
+			Intent it = new Intent();
 			// Long.parseLong throws if the id is null or not a whole number.
 			it.putExtra("borrowId", Long.parseLong(entity.id));
-			startActivity(it);
+			CommonActivity.startWithId(mActivity, MetropolisBidFrament.class, entity.id);
 			break;
 
 		default:

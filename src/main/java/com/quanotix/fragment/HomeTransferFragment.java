@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.quanotix.R;
-import com.quanotix.activity.TransferInfoActivity;
+import com.quanotix.activity.InvestDebtDetailsActivity;
 import com.quanotix.adapter.BaseListAdapter;
 import com.quanotix.base.HP_Fragment;
 import com.quanotix.engine.DataHandler;
@@ -173,7 +173,7 @@ public class HomeTransferFragment extends HP_Fragment implements PullToRefreshBa
 		// The row index is used directly against the adapter data, so this assumes the list view
 		// adds no header rows.
 		DebtRight entity = (DebtRight) mAdapter.getData().get(position);
-		Intent intent = new Intent(getActivity(), TransferInfoActivity.class);
+		Intent intent = new Intent(getActivity(), InvestDebtDetailsActivity.class);
 		intent.putExtra("id", entity.getId());
 		intent.putExtra("max_price", entity.getMax_price() + "");
 		startActivity(intent);

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.utils.L;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.activity.BaseActivity;
-import com.quanotix.activity.WithdrawRecordActivity;
+import com.quanotix.base.CommonActivity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.TitleManager;
@@ -192,7 +192,7 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
                 doCommit();
                 break;
             case R.id.top_right_ll:
-                UIManager.switcher(this, WithdrawRecordActivity.class);
+                CommonActivity.start(this, com.quanotix.fragment.design.WithdrawRecordFragment.class);
                 break;
         }
 

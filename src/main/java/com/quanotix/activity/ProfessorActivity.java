@@ -1,0 +1,22 @@
+package com.quanotix.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.quanotix.R;
+import com.quanotix.engine.DataHandler;
+import com.quanotix.manager.TitleManager;
+
+/**
+ * 院士专家团队: the expert team page the server keeps.
+ */
+public class ProfessorActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_content_page);
+		TitleManager.showTitle(this, null, R.string.professor_title, true, 0, R.string.tv_back, 0);
+		((WebView) findViewById(R.id.web_view)).loadUrl(DataHandler.DOMAIN + "/files/pages/professor.html");
+	}
+}

@@ -1,0 +1,5 @@
+package com.quanotix.bus;
+
+/**天天盈买入*/
+public class BusBid {
+}

@@ -1,0 +1,10 @@
+// Stand-in for umeng's share SDK (not served by any registry): QQ login handler, nothing to do.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class QZoneSsoHandler extends UMSsoHandler {
+
+    public QZoneSsoHandler(Activity activity, String appId, String appKey) {
+    }
+}
