@@ -64,7 +64,14 @@ public class StubServer {
         this.state = State.load(new File(dir, "data.json"));
         // Every area registers its operations and payment actions here.
         OpsAccount.register(this);
+        OpsAccountTab.register(this);
         OpsApp.register(this);
+        OpsSession.register(this);
+        OpsBids.register(this);
+        OpsMoney.register(this);
+        OpsMore.register(this);
+        OpsCentre.register(this);
+        OpsDebt.register(this);
     }
 
     public static void main(String[] args) throws IOException {

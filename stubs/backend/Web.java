@@ -171,7 +171,7 @@ class Web {
             }
             if (value >= 100) {
                 Req r = new Req(s, s.state(), p, base);
-                String orderId = s.pay(r, "recharge", user.getString("id"), value, null).getString("orderId");
+                String orderId = s.pay(r, "充值", user.getString("id"), value, null).getString("orderId");
                 return payBody(base, s.order(orderId));
             }
         }

@@ -26,7 +26,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(18);
         tv.setTextColor(0xFF333333);
-        tv.setSingleLine();
+        tv.setLines(1); // not setSingleLine: its text would be drawn off the view unless attached
         tv.setText(getItemText(index));
         return tv;
     }

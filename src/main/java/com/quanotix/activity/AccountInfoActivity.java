@@ -236,6 +236,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 
 					
 				spSex.setText(accountInfo.getSex());
+				sexPos = "女".equals(accountInfo.getSex()) ? 1 : 0; // saved as sexPos + 1
 				age.setText(""+accountInfo.getAge());
 				eduPos=getTargetObject(educationsList, accountInfo.getHigtestEdu());
 				spEdu.setText(educationsList.get(eduPos).getName());
@@ -376,7 +377,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 			proWheel=(WheelView) dialogView.findViewById(R.id.province);
 			proWheel.setViewAdapter(new NameIdWheelAdapter(this, accountInfo.getProvinceList()));
 			cityWheel=(WheelView) dialogView.findViewById(R.id.city);
-			proWheel.addChangingListener(new OnWheelChangedListener() {
+			OnWheelChangedListener proChanged = new OnWheelChangedListener() {
 				
 				@Override
 				public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -391,10 +392,12 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 					cityWheel.setViewAdapter(adpCity);
 					cityWheel.setCurrentItem(0);
 				}
-			});
+			};
+			proWheel.addChangingListener(proChanged);
 			
 			int proCurPos=getTargetObject(accountInfo.getProvinceList(), accountInfo.getRegistedPlacePro());
 			proWheel.setCurrentItem(proCurPos);
+			proChanged.onChanged(proWheel, proCurPos, proWheel.getCurrentItem()); // the first province sends no change
 			if(!accountInfo.isAddBaseInfo()){
 				proWheel.setCurrentItem(1);
 			}

@@ -1,6 +1,7 @@
 package com.quanotix.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -255,6 +256,23 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 	@Override
 	protected void onPreActionBar() {
 		setActivityTitle("债权盈详情");
+		// 转让详情: the transfer record as its transferor (49) or anyone else (56) sees it.
+		setRightMenuMode(9);
+		getRightView().setText(R.string.transfer_details_title);
+		getRightView().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mData == null)
+					return;
+				boolean transferor = Integer.valueOf(2).equals(mData.get("type")) || Integer.valueOf(2).equals(mData.get("dxtype"));
+				Intent intent = new Intent(InvestDebtDetailsActivity.this, CreditorTransferDetailsActivity.class);
+				intent.putExtra("title", getString(R.string.transfer_details_title));
+				intent.putExtra("opt", transferor ? 49 : 56);
+				intent.putExtra("key", "id");
+				intent.putExtra("value", debtId);
+				startActivity(intent);
+			}
+		});
 	}
 
 	@Override
@@ -269,12 +287,12 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 		if (bd != null) {
 			this.debtId = bd.get("id").toString();
 		}
-		// The detail request is not sent here. It is sent when the load box is clicked (onClick)
-		// and from updateDebtData, and the load box stays in its loading state until initListen
-		// answers.
+		// The detail request is sent here, again when the load box is clicked (onClick) and from
+		// updateDebtData; the load box stays in its loading state until initListen answers.
 		mLoadBox.setVisibility(View.VISIBLE);
 		mLoadBox.setOnClickListener(this);
 		mLoadBox.loading();
+		initData();
 		mRecordData = new ArrayList<Map<String, Object>>();
 		mPull = initPullRefresh(R.id.r_record_lv, this);
 		mListView = getListView(mPull);

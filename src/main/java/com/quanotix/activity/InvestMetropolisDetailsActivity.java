@@ -60,6 +60,7 @@ import de.greenrobot.event.EventBus;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -208,6 +209,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 		mLoadBox.setVisibility(View.VISIBLE);
 		mLoadBox.setOnClickListener(this);
 		mLoadBox.loading();
+		initData();
 		mRecordData = new ArrayList<Map<String, Object>>();
 		mPull = initPullRefresh(R.id.r_record_lv, this);
 		// 表头底部集成listview
@@ -220,6 +222,9 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 		mPull.setPullRefreshEnabled(false);
 		bSubjectLv.setFocusable(false);
 		mGroup.setOnCheckedChangeListener(this);
+		// The borrower tab: the head opens the borrower's profile, 借款提问 the loan's questions.
+		wHeadImg.setOnClickListener(this);
+		findViewById(R.id.w_question_btn).setOnClickListener(this);
 		// 列表停止滚动时重置外层ScrollView的触摸标记
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -263,6 +268,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 			Map<String, String> map = DataHandler.getNewParameters("11");
 			map.put("borrowId", borrowId + "");
 			map.put("investId", investId + "");
+			map.put("userId", User.getUserId());
 			JsonObjectRequest request = new JsonObjectRequest(
 					DataHandler.getBuildUrl(map), null, initListen,
 					DataHandler.getEor(InvestMetropolisDetailsActivity.this,
@@ -857,6 +863,19 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 				mData.put("receiverName", mData.get("borrowername"));
 				UIManager.switcher(this, SendMessageActivity.class, mData);
 			}
+			break;
+		// 借款人资料
+		case R.id.w_head_img:
+			Map<String, Object> borrower = new HashMap<String, Object>();
+			borrower.put("id", mData.get("bidUserIdSign").toString());
+			UIManager.switcher(this, BorrowerInfoActivity.class, borrower);
+			break;
+		// 借款提问
+		case R.id.w_question_btn:
+			Map<String, Object> loan = new HashMap<String, Object>();
+			loan.put("borrowId", borrowId);
+			loan.put("bidUserIdSign", mData.get("bidUserIdSign").toString());
+			UIManager.switcher(this, BorrowQuestionActivity.class, loan);
 			break;
 		default:
 			break;

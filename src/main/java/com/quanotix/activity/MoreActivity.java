@@ -37,7 +37,8 @@ public class MoreActivity extends BaseActivity {
 		// Same order as the labels of R.array.more_items; fragments are hosted in CommonActivity.
 		final Class<?>[] targets = {AboutActivity.class, HomeAccountFragment.class, CenterHallFragment.class,
 				HomeInvestVPFragment.class, HomeTransferFragment.class, FinancialBillsActivity.class,
-				WaitFullBidActivity.class, ShowIncomeActivity.class, ViewRulesActivity.class, BorrowInfoActivity.class};
+				WaitFullBidActivity.class, ShowIncomeActivity.class, ViewRulesActivity.class, BorrowInfoActivity.class,
+				BorrowdeslistActivity.class};
 		ListView list = (ListView) findViewById(R.id.more_list);
 		list.setAdapter(new ArrayAdapter<String>(this, R.layout.item_more_row, labels));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -52,7 +53,11 @@ public class MoreActivity extends BaseActivity {
 				} else if (Activity.class.isAssignableFrom(target)) {
 					UIManager.switcher(MoreActivity.this, target);
 				} else {
-					CommonActivity.start(MoreActivity.this, target);
+					// The two list fragments take their own factories' arguments (no title bar; the
+					// transfer list follows BusTransfer).
+					Bundle args = target == HomeTransferFragment.class ? HomeTransferFragment.getInstance().getArguments()
+							: target == HomeInvestVPFragment.class ? HomeInvestVPFragment.getInstance().getArguments() : null;
+					CommonActivity.start(MoreActivity.this, target, args);
 				}
 			}
 		});

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.manager.TitleManager;
+import com.quanotix.manager.ToastManager;
 import com.quanotix.view.CusAlert;
 
 import java.util.Map;
@@ -53,7 +54,7 @@ public class SetPwdActivity extends BaseActivity implements
 			public void onClick(View v) {
 				// 新密码经3DES加密后提交
 				Map<String, String> parameters = DataHandler.getParameters("6");
-				parameters.put("cellphone", cellphone);
+				parameters.put("cellPhone", cellphone);
 				parameters.put("newpwd", DataHandler.encrypt3DES(findpwd_pwd_et
 						.getText().toString()));
 				JsonObjectRequest request = new JsonObjectRequest(
@@ -78,6 +79,10 @@ public class SetPwdActivity extends BaseActivity implements
 
 		@Override
 		public void onResponse(JSONObject response) {
+			if (response.optInt("error") != -1) {
+				ToastManager.show(SetPwdActivity.this, response.optString("msg"));
+				return;
+			}
 
 			CusAlert.Builder cb = new CusAlert.Builder(SetPwdActivity.this);
 			cb.setTitle("提示").setMessage("密码重置成功!");

@@ -65,6 +65,7 @@ public class ShowIncomeActivity extends BaseActivity2 implements
 				ImageManager.getNewsHeadOptions());
 
 		Map<String, String> param = DataHandler.getNewParameters("165");
+		param.put("userId", BaseApplication.getInstance().getUser_2().getId());
 
 		DataHandler.sendTrueRequest(requen, param, this, new Handler() {
 			@Override

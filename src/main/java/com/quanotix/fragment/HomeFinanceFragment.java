@@ -190,7 +190,7 @@ public class HomeFinanceFragment extends HP_ListFragment implements
 							.clear()
 							.setSize(TEXT_SIZE_NEW)
 							.spanColorAndSize(
-									String.format("%.1f", itemEntity.getApr()))
+									String.format("%.1f", Double.valueOf(itemEntity.getApr())))
 							.span("%").getText());
 			// 进度
 			vh.tvNewPro.setText("进度：" + df.format(itemEntity.getLoan_schedule())
@@ -210,7 +210,7 @@ public class HomeFinanceFragment extends HP_ListFragment implements
 			_param.gravity = Gravity.LEFT;
 			// 利率
 			vh.tvNormalApr.setText(ts.clear().setSize(TEXT_SIZE_NORMAL)
-					.spanColorAndSize(String.format("%.1f", itemEntity.getApr()))
+					.spanColorAndSize(String.format("%.1f", Double.valueOf(itemEntity.getApr())))
 					.span("%").getText());
 			// 进度
 			vh.tvNormalPro

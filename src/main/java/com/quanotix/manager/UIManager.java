@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -227,10 +230,10 @@ public class UIManager {
 	}
 
 	/**
-	 * Shows the app-download QR code at the server path imageUrl; tapping it runs the listener and
-	 * closes the dialog.
+	 * Shows the app-download QR code at the server path imageUrl; tapping it saves it to the
+	 * gallery, runs the listener and closes the dialog.
 	 */
-	public static Dialog CpsDownAppDialog(Activity act, String imageUrl, final View.OnClickListener listener) {
+	public static Dialog CpsDownAppDialog(final Activity act, String imageUrl, final View.OnClickListener listener) {
 		final Dialog dialog = new Dialog(act, R.style.dialog_float_base);
 		View view = View.inflate(act, R.layout.dialog_cps_down_app, null);
 		dialog.setContentView(view);
@@ -240,6 +243,10 @@ public class UIManager {
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				Drawable d = ((ImageView) v).getDrawable();
+				String saved = d instanceof BitmapDrawable ? MediaStore.Images.Media.insertImage(act.getContentResolver(),
+						((BitmapDrawable) d).getBitmap(), "down_app", null) : null;
+				ToastManager.showShort(act, act.getString(saved != null ? R.string.cps_qr_saved : R.string.cps_qr_save_failed));
 				if (listener != null)
 					listener.onClick(v);
 				dialog.dismiss();

@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotix.BaseApplication;
+import com.quanotix.activity.HomeMainActivity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.User;
 import com.quanotix.manager.L;
@@ -220,16 +221,16 @@ public class PayManager {
             View.OnClickListener canceListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    act.finish();
+                    finishUnlessHome(act);
                 }
             };
             // Both cancel and any dismissal finish the activity, so it closes even after going to
-            // OpenPayActivity.
+            // OpenPayActivity; the home screen, whose tabs ask too, stays.
             Dialog dialog = DialogUtils.getCommDialog(act, null, "您还未开通托管账户，是否开通？", canceListener, confirmlistener);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    act.finish();
+                    finishUnlessHome(act);
                 }
             });
             dialog.show();
@@ -247,14 +248,19 @@ public class PayManager {
             }
         }, "马上授权");
         // The dismiss listener finishes the activity however the dialog closes, including after
-        // starting authorization.
+        // starting authorization; the home screen stays.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                act.finish();
+                finishUnlessHome(act);
             }
         });
         dialog.show();
+    }
+
+    private static void finishUnlessHome(Activity act) {
+        if (!(act instanceof HomeMainActivity))
+            act.finish();
     }
 
 }

@@ -150,7 +150,7 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
                             PayManager.sendProcessToPay(fa, requen, param, PayManager.TYPE_ADD_CARD, true);
                         }
                     };
-                    Dialog dialog = UIManager.getCommonDialog(fa, job.optString("msg"), cancelListener, confirmListener);
+                    Dialog dialog = UIManager.getCommonDialog(fa, job.optString("msg"), confirmListener, cancelListener);
                     dialog.show();
                 }
                 else if (code == -31) {

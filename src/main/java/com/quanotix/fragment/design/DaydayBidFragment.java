@@ -131,7 +131,7 @@ public class DaydayBidFragment extends HP_Fragment implements RulerWheel.OnWheel
         rulerWheel.setScrollingListener(this);
         editAmount.setText(String.valueOf(result.min_invest_amount));
         editAmount.setSelection(editAmount.length());
-        dayIncome.setText(Calculator.getDayInterest(result.min_invest_amount,result.day_apr));
+        dayIncome.setText(Calculator.getDayInterest(result.min_invest_amount,result.year_apr));
         // mBid must be set before the listener is added, because onTextChanged reads
         // mBid.year_apr.
         mBid = result;
@@ -194,7 +194,6 @@ public class DaydayBidFragment extends HP_Fragment implements RulerWheel.OnWheel
             consumed = true;
         }
 
-        // This uses year_apr, while the first figure above used day_apr.
         dayIncome.setText(Calculator.getDayInterest(inputInt,mBid.year_apr));
         rulerWheel.setSelectedValue(String.valueOf(inputInt));
         rulerWheel.invalidate();

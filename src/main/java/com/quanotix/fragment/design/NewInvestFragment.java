@@ -108,8 +108,8 @@ public class NewInvestFragment extends HP_Fragment {
         JSONArray records = response.optJSONObject("page").optJSONArray("page");
         if (records != null) {
             int length = records.length();
-            // Rows are appended without clearing recordContainer, so every refresh adds another
-            // set below the old one.
+            // A reload (after a bid) replaces the rows of the previous load.
+            recordContainer.removeAllViews();
             for (int i = 0; i < length; i++) {
                 try {
                     JSONObject record = records.getJSONObject(i);

@@ -1,0 +1,60 @@
+package com.quanotix.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quanotix.AppTestCase;
+import com.quanotix.R;
+import com.quanotix.activity.InvestDebtDetailsActivity;
+import com.quanotix.base.CommonActivity;
+import com.quanotix.entity.BusTransfer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+
+public class HomeTransferFragmentTest extends AppTestCase {
+
+	@Test
+	public void searchTheTransfersAndOpenOne() throws Exception {
+		login("1");
+		CommonActivity.start(RuntimeEnvironment.getApplication(), HomeTransferFragment.class,
+				HomeTransferFragment.getInstance().getArguments());
+		Activity screen = follow(nextStarted());
+		final ListView list = HomeInvestVPFragmentTest.listIn(screen.findViewById(R.id.pullLv));
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals("当前最高价：24,800.00", text(list.getChildAt(0), R.id.tvMaxPrice));
+
+		// A new highest bid shows once a debt screen posts BusTransfer.
+		JSONObject bid = new JSONObject();
+		bid.put("userId", "5");
+		bid.put("amount", 25000.0);
+		server.state().find("debts", "id", "401").getJSONArray("bids").add(bid);
+		EventBus.getDefault().post(new BusTransfer());
+		waitUntil(() -> text(list.getChildAt(0), R.id.tvMaxPrice).equals("当前最高价：25,000.00"));
+
+		EditText search = (EditText) screen.findViewById(R.id.edtSearch);
+		search.setText("竞拍转让");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent debt = nextStarted();
+		assertEquals(InvestDebtDetailsActivity.class.getName(), debt.getComponent().getClassName());
+		assertEquals(403L, debt.getLongExtra("id", 0));
+
+		search.setText("没有这个债权");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		waitUntil(() -> list.getAdapter().getCount() == 0);
+		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,86 @@
+package com.quanotix.fragment.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quanotix.AppTestCase;
+import com.quanotix.R;
+import com.quanotix.activity.HomeMainActivity;
+import com.quanotix.trusteeship.OpenPayActivity;
+import com.quanotix.trusteeship.WebViewPaymentActivityTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+public class HomeDayInvestFragmentTest extends AppTestCase {
+
+	private HomeMainActivity openDayTab(String userId) {
+		login(userId);
+		final HomeMainActivity home = open(HomeMainActivity.class);
+		((RadioButton) home.findViewById(R.id.tab_invest)).setChecked(true);
+		waitUntil(() -> text(home, R.id.d_money_tv).length() > 0);
+		return home;
+	}
+
+	/** Taps the button (past its 3 s guard against double taps) and returns the dialog's text. */
+	private static String tapForDialog(HomeMainActivity home, int button) {
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		home.findViewById(button).performClick();
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.warn_content_tv)).getText().toString();
+	}
+
+	@Test
+	public void showsTheFundFromTheInvestTabAndFromMyAccount() {
+		HomeMainActivity home = openDayTab("1");
+		assertEquals("2.63", text(home, R.id.d_yesterday_earnings_tv));
+		assertEquals("20000.00", text(home, R.id.d_money_tv));
+		assertEquals("356.80", text(home, R.id.d_earnings_tv));
+		assertEquals("4.80%", text(home, R.id.d_apr_tv));
+		assertEquals("1.32", text(home, R.id.d_wan_earnings_tv));
+		assertEquals(" 每天10:00准时开抢，剩余可购金额653200元", text(home, R.id.schedule_money));
+
+		((RadioButton) home.findViewById(R.id.tab_more)).setChecked(true);
+		settle();
+		GridView grid = (GridView) home.mFragments[3].getView().findViewById(R.id.gridView);
+		assertEquals("我的天天盈", ((TextView) grid.getChildAt(0).findViewById(R.id.label)).getText().toString());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Intent next = nextStarted();
+		assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void asksToOpenAndAuthorizeTheCustodyAccountWithoutLeavingHome() throws Exception {
+		HomeMainActivity home = openDayTab("2");
+		home.findViewById(R.id.btnRollOut).performClick();
+		assertEquals("您天天盈中金额为0，无法转出", ShadowToast.getTextOfLatestToast());
+
+		assertEquals("您还未开通托管账户，是否开通？", tapForDialog(home, R.id.m_bid_btn));
+		ShadowDialog.getLatestDialog().findViewById(R.id.warn_cancle_bt).performClick();
+		settle();
+		assertFalse(home.isFinishing());
+		tapForDialog(home, R.id.m_bid_btn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.warn_sure_bt).performClick();
+		settle();
+		assertEquals(OpenPayActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertFalse(home.isFinishing());
+
+		server.user("2").put("ipsAcctNo", "HF6000060002");
+		assertEquals("您尚未签约授权", tapForDialog(home, R.id.m_bid_btn));
+		ShadowDialog.getLatestDialog().findViewById(R.id.warn_sure_bt).performClick();
+		WebViewPaymentActivityTest.payPage("授权");
+		assertTrue(server.completeOrder(server.lastOrderId()));
+		assertTrue(server.user("2").getBooleanValue("ipsAuthorized"));
+		assertFalse(home.isFinishing());
+	}
+}
