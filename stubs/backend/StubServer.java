@@ -72,6 +72,7 @@ public class StubServer {
         OpsMore.register(this);
         OpsCentre.register(this);
         OpsDebt.register(this);
+        OpsHome.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the job tests: the backend stand-in runs in the test JVM on the port of the app's
@@ -39,6 +41,11 @@ public abstract class AppTestCase {
 			server = StubServer.start(port);
 		}
 		server.reset();
+		// ButterKnife turns taps off until the looper runs; a test that ended right after a tap
+		// must not leave them off for the next one.
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
 	}
 
 	/** Logs the seed user in as LoginActivity leaves it. */

@@ -23,6 +23,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,12 +39,9 @@ public class DayProfitManagerFragmentTest extends AppTestCase {
 
 		wallet.findViewById(R.id.btnIn).performClick();
 		Activity in = follow(nextStarted());
-		settle();
 		submit(in, "90000");
 		assertEquals("可用余额不足，请重新输入", ShadowToast.getTextOfLatestToast());
 		submit(in, "1000");
-		settle();
-		System.out.println("DBG remain=" + text(in, R.id.tvRemainCopus) + " enabled=" + in.findViewById(R.id.btnSubmit).isEnabled() + " edt=" + text(in, R.id.edtAmount) + " dialog=" + dialogText() + " toast=" + ShadowToast.getTextOfLatestToast() + " order=" + server.lastOrderId() + " next=" + shadowOf().peekNextStartedActivity());
 		waitUntil(() -> shadowOf().peekNextStartedActivity() != null);
 		assertEquals("转入", nextStarted().getStringExtra("type"));
 		assertEquals(85200.0, server.user("1").getDoubleValue("balance"), 0.001);
@@ -96,6 +94,8 @@ public class DayProfitManagerFragmentTest extends AppTestCase {
 	}
 
 	private static void submit(Activity form, String amount) {
+		// ButterKnife takes a click again only once the looper has run.
+		ShadowLooper.idleMainLooper();
 		((EditText) form.findViewById(R.id.edtAmount)).setText(amount);
 		form.findViewById(R.id.btnSubmit).performClick();
 	}

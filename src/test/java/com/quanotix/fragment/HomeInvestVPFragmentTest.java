@@ -13,10 +13,9 @@ import android.widget.ListView;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
 import com.quanotix.activity.InvestMetropolisDetailsActivity;
-import com.quanotix.base.CommonActivity;
+import com.quanotix.activity.MoreActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,8 +25,8 @@ public class HomeInvestVPFragmentTest extends AppTestCase {
 	@Test
 	public void searchTheBidsAndOpenOne() throws Exception {
 		login("1");
-		CommonActivity.start(RuntimeEnvironment.getApplication(), HomeInvestVPFragment.class,
-				HomeInvestVPFragment.getInstance().getArguments());
+		MoreActivity more = open(MoreActivity.class);
+		((ListView) more.findViewById(R.id.more_list)).performItemClick(null, 3, 3);
 		FragmentActivity screen = (FragmentActivity) follow(nextStarted());
 		HomeInvestVPFragment pager = (HomeInvestVPFragment) screen.getSupportFragmentManager().getFragments().get(0);
 		ListView all = null;

@@ -11,11 +11,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
 import com.quanotix.activity.InvestDebtDetailsActivity;
-import com.quanotix.base.CommonActivity;
+import com.quanotix.activity.MoreActivity;
 import com.quanotix.entity.BusTransfer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +27,8 @@ public class HomeTransferFragmentTest extends AppTestCase {
 	@Test
 	public void searchTheTransfersAndOpenOne() throws Exception {
 		login("1");
-		CommonActivity.start(RuntimeEnvironment.getApplication(), HomeTransferFragment.class,
-				HomeTransferFragment.getInstance().getArguments());
+		MoreActivity more = open(MoreActivity.class);
+		((ListView) more.findViewById(R.id.more_list)).performItemClick(null, 4, 4);
 		Activity screen = follow(nextStarted());
 		final ListView list = HomeInvestVPFragmentTest.listIn(screen.findViewById(R.id.pullLv));
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

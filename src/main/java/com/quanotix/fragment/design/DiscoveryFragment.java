@@ -319,7 +319,7 @@ public class DiscoveryFragment extends HP_ListFragment {
             View item = View.inflate(mActivity, R.layout.grid_image_item, null);
             item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
             ImageGrid grid = images.get(position);
-            ((TextView) item.findViewById(R.id.label)).setText(grid.name);
+            ((TextView) item.findViewById(R.id.label)).setText(grid.title);
             ImageView image = (ImageView) item.findViewById(R.id.image);
             image.setImageResource(grid.imageRes);
             return item;

@@ -39,10 +39,13 @@ public class RealAuthFragmentTest extends AppTestCase {
 
 		((EditText) auth.findViewById(R.id.IDNo)).setText("11010119900307123X");
 		auth.findViewById(R.id.btnCommit).performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// The loading dialog comes first; the reply's dialog follows it.
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.warn_content_tv) != null);
 		Dialog done = ShadowDialog.getLatestDialog();
 		assertEquals("实名认证成功", text(done.getWindow().getDecorView(), R.id.warn_content_tv));
 		done.dismiss();
+		settle();
 		assertTrue(auth.isFinishing());
 		assertEquals("李四", server.user("2").getString("realName"));
 		assertEquals("11010119900307123X", server.user("2").getString("idNo"));

@@ -32,8 +32,9 @@ public class HomeDayInvestFragmentTest extends AppTestCase {
 		return home;
 	}
 
-	/** Taps the button (past its 3 s guard against double taps) and returns the dialog's text. */
-	private static String tapForDialog(HomeMainActivity home, int button) {
+	/** Taps the button past its guard against double taps (3 s of wall time) and returns the dialog's text. */
+	private static String tapForDialog(HomeMainActivity home, int button) throws InterruptedException {
+		Thread.sleep(3100);
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 		home.findViewById(button).performClick();
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -53,7 +54,7 @@ public class CpsFragmentTest extends AppTestCase {
 		final ImageView image = (ImageView) qr.findViewById(R.id.cps_down_img);
 		waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
 		// The gallery's next image gets the id after this probe's.
-		Uri probe = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+		Uri probe = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 		ByteArrayOutputStream saved = new ByteArrayOutputStream();
 		shadowOf(screen.getContentResolver()).registerOutputStream(
 				ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(probe) + 1), saved);
