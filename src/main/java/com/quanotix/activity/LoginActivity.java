@@ -84,6 +84,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		DataHandler.sendTrueRequest(requen, mp, this, loginHand, true);
 	}
 
+	/**
+	 * Leaving the login screen with nothing under it opens the home screen for a guest, whose home
+	 * tab offers login and register.
+	 */
+	@Override
+	public void finish() {
+		BaseApplication app = BaseApplication.getInstance();
+		if (!app.getUser_2().isLogged() && app.activitys.size() == 1)
+			UIManager.switcher(this, HomeMainActivity.class);
+		super.finish();
+	}
+
 	private Handler loginHand = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {

@@ -53,10 +53,11 @@ public class MoreActivity extends BaseActivity {
 				} else if (Activity.class.isAssignableFrom(target)) {
 					UIManager.switcher(MoreActivity.this, target);
 				} else {
-					// The two list fragments take their own factories' arguments (no title bar; the
-					// transfer list follows BusTransfer).
+					// The fragments with factories take their arguments (no title bar; the transfer list
+					// follows BusTransfer).
 					Bundle args = target == HomeTransferFragment.class ? HomeTransferFragment.getInstance().getArguments()
-							: target == HomeInvestVPFragment.class ? HomeInvestVPFragment.getInstance().getArguments() : null;
+							: target == HomeInvestVPFragment.class ? HomeInvestVPFragment.getInstance().getArguments()
+							: target == HomeAccountFragment.class ? HomeAccountFragment.getInstance().getArguments() : null;
 					CommonActivity.start(MoreActivity.this, target, args);
 				}
 			}

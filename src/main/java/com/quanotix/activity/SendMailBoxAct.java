@@ -42,7 +42,7 @@ public class SendMailBoxAct extends BaseActivity implements PullToRefreshBase.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_msg_list);
-		TitleManager.showTitle(this, null, R.string.send_mailbox_title, true, 0, R.string.tv_back, 0);
+		TitleManager.showTitle(this, null, getTitleRes(), true, 0, R.string.tv_back, 0);
 		list = (PullToRefreshListView) findViewById(R.id.msg_list);
 		list.setOnRefreshListener(this);
 		ListViewUtils.getListView(list, true, this).setAdapter(adp);
@@ -74,8 +74,22 @@ public class SendMailBoxAct extends BaseActivity implements PullToRefreshBase.On
 		}
 	};
 
+	protected int getTitleRes() {
+		return R.string.send_mailbox_title;
+	}
+
+	protected String getOpt() {
+		return "311";
+	}
+
+	/** Fills a row's sub line and text from its item. */
+	protected void bindRow(View view, JSONObject mail) {
+		((TextView) view.findViewById(R.id.row_sub)).setText(getString(R.string.mail_to, mail.optString("receiverName")));
+		((TextView) view.findViewById(R.id.row_content)).setText(Html.fromHtml(mail.optString("content")));
+	}
+
 	private void requestData() {
-		Map<String, String> mp = DataHandler.getNewParameters("311");
+		Map<String, String> mp = DataHandler.getNewParameters(getOpt());
 		mp.put("userId", User.getUserId());
 		mp.put("currPage", "" + page);
 		DataHandler.sendListRequest(requen, mp, this, handler);
@@ -119,8 +133,7 @@ public class SendMailBoxAct extends BaseActivity implements PullToRefreshBase.On
 			JSONObject time = mail.optJSONObject("time");
 			((TextView) view.findViewById(R.id.row_title)).setText(mail.optString("title"));
 			((TextView) view.findViewById(R.id.row_date)).setText(time == null ? "" : DateFormatUtils.formatTime("MM-dd", time.optLong("time")));
-			((TextView) view.findViewById(R.id.row_sub)).setText(getString(R.string.mail_to, mail.optString("receiverName")));
-			((TextView) view.findViewById(R.id.row_content)).setText(Html.fromHtml(mail.optString("content")));
+			bindRow(view, mail);
 			return view;
 		}
 	}

@@ -58,4 +58,10 @@ public class LoginActivityTest extends AppTestCase {
 		assertTrue(screen.isFinishing());
 		assertFalse(server.user("2").getBooleanValue("expired"));
 	}
+
+	@Test
+	public void leavingTheLoginScreenOpensHomeForAGuest() {
+		open(LoginActivity.class).onBackPressed();
+		assertEquals(HomeMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
 }
