@@ -20,10 +20,17 @@ public class BorrowerRecordBidAdpter extends BaseAdapter {
 
 	private LayoutInflater mInflater;
 	private List<Map<String, Object>> mData;
+	/** The key of the amount a row shows */
+	private String amountKey;
 
 	public BorrowerRecordBidAdpter(Context context, List<Map<String, Object>> data) {
+		this(context, data, "invest_amount");
+	}
+
+	protected BorrowerRecordBidAdpter(Context context, List<Map<String, Object>> data, String amountKey) {
 		mInflater = LayoutInflater.from(context);
 		mData = data;
+		this.amountKey = amountKey;
 	}
 
 	@Override
@@ -52,7 +59,7 @@ public class BorrowerRecordBidAdpter extends BaseAdapter {
 		TextView amount = ViewHolderUtil.get(convertView, R.id.amount);
 		name.setText(String.valueOf(m.get("name")));
 		time.setText(String.valueOf(m.get("time")));
-		amount.setText("￥" + m.get("invest_amount"));
+		amount.setText("￥" + m.get(amountKey));
 		return convertView;
 	}
 }
