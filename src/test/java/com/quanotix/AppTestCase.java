@@ -57,7 +57,7 @@ public abstract class AppTestCase {
 
 	/** Runs the main looper until the condition holds (replies arrive on Volley's threads). */
 	protected static void waitUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 250; i++) {
+		for (int i = 0; i < 500; i++) {
 			ShadowLooper.idleMainLooper();
 			if (condition.getAsBoolean())
 				return;

@@ -27,11 +27,14 @@ public class FinancialBillsActivityTest extends AppTestCase {
 		repay.setSelection(1);
 		waitUntil(() -> list.getCount() - 2 == 1);
 		assertEquals("未收款", text(list.getChildAt(1), R.id.status));
+		// Replies may arrive out of order: each change waits for its own before the next.
 		repay.setSelection(0);
+		waitUntil(() -> list.getCount() - 2 == 3);
 		overdue.setSelection(2);
 		waitUntil(() -> list.getCount() - 2 == 0);
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 		overdue.setSelection(0);
+		waitUntil(() -> list.getCount() - 2 == 3);
 		((EditText) bills.findViewById(R.id.lv_financial_edit)).setText("第2期");
 		waitUntil(() -> list.getCount() - 2 == 1);
 		list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));

@@ -92,9 +92,9 @@ public class InvestDebtDetailsActivityTest extends AppTestCase {
 		InvestDebtDetailsActivity a = detail("402");
 		assertEquals("接受受让", text(a, R.id.m_debt_bid_btn));
 		tapAndConfirm(a, R.id.m_debt_bid_btn);
-		waitUntil(() -> server.lastOrderId() != null);
-		settle();
-		Intent pay = nextStarted();
+		final Intent[] started = new Intent[1];
+		waitUntil(() -> (started[0] = nextStarted()) != null);
+		Intent pay = started[0];
 		assertEquals(WebViewPaymentActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("债权成交", pay.getStringExtra("type"));
 		assertEquals(1, debt("402").getIntValue("status"));
@@ -127,9 +127,9 @@ public class InvestDebtDetailsActivityTest extends AppTestCase {
 		InvestDebtDetailsActivity b = detail("403");
 		assertEquals("成交竞拍", text(b, R.id.m_debt_bid_btn));
 		tapAndConfirm(b, R.id.m_debt_bid_btn);
-		waitUntil(() -> server.lastOrderId() != null);
-		settle();
-		assertEquals("债权竞拍", nextStarted().getStringExtra("type"));
+		final Intent[] started = new Intent[1];
+		waitUntil(() -> (started[0] = nextStarted()) != null);
+		assertEquals("债权竞拍", started[0].getStringExtra("type"));
 		server.completeOrder(server.lastOrderId());
 		assertEquals(60000 - 16500, server.user("6").getDoubleValue("balance"), 0.001);
 		assertEquals("恭喜您获得此标，最终成交价：16500.00元", text(detail("403"), R.id.m_auction_money_tv));

@@ -19,7 +19,8 @@ public class RegisterActivityTest extends AppTestCase {
 		final RegisterActivity screen = open(RegisterActivity.class);
 		((EditText) screen.findViewById(R.id.register_phone_edt)).setText("13512345678");
 		screen.findViewById(R.id.register_code_btn).performClick();
-		waitUntil(() -> server.smsCode("13512345678") != null);
+		// The reply's toast must show before the next one, or it could hide that one.
+		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送"));
 		String code = server.smsCode("13512345678");
 
 		((EditText) screen.findViewById(R.id.register_code_edt)).setText(code.equals("123456") ? "654321" : "123456");

@@ -23,7 +23,8 @@ public class VerificationActivityTest extends AppTestCase {
 		final Activity verify = follow(nextStarted());
 		((EditText) verify.findViewById(R.id.verify_phone_edt)).setText("13800138001");
 		verify.findViewById(R.id.verify_code_btn).performClick();
-		waitUntil(() -> server.smsCode("13800138001") != null);
+		// The reply's toast must show before the next one, or it could hide that one.
+		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送"));
 		String code = server.smsCode("13800138001");
 
 		((EditText) verify.findViewById(R.id.verify_code_edt)).setText(code.equals("123456") ? "654321" : "123456");

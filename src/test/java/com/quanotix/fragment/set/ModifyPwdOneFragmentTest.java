@@ -35,7 +35,8 @@ public class ModifyPwdOneFragmentTest extends AppTestCase {
 		Activity one = open(CommonActivity.class, new Intent().putExtra("fragment", ModifyPwdOneFragment.class.getName()));
 		type(one, R.id.f_phone_edt, "13800138001");
 		tap(one, R.id.l_code_btn);
-		waitUntil(() -> server.smsCode("13800138001") != null);
+		// The reply's toast must show before the next one, or it could hide that one.
+		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送"));
 		String code = server.smsCode("13800138001");
 		type(one, R.id.f_code_edt, code.equals("123456") ? "654321" : "123456");
 		tap(one, R.id.l_sure_btn);
