@@ -7,11 +7,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.android.volley.RequestQueue;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 
 public class FinancialBillsActivityTest extends AppTestCase {
 
@@ -23,23 +27,40 @@ public class FinancialBillsActivityTest extends AppTestCase {
 		Spinner repay = (Spinner) bills.findViewById(R.id.lv_financial_isRepay);
 		Spinner overdue = (Spinner) bills.findViewById(R.id.lv_financial_isOverdue);
 		// The list view adds a header and a footer row.
-		waitUntil(() -> list.getCount() - 2 == 3);
+		waitUntil(() -> answered(bills) && list.getCount() - 2 == 3);
 		repay.setSelection(1);
-		waitUntil(() -> list.getCount() - 2 == 1);
+		waitUntil(() -> answered(bills) && list.getCount() - 2 == 1);
 		assertEquals("未收款", text(list.getChildAt(1), R.id.status));
-		// Replies may arrive out of order: each change waits for its own before the next.
+		// A change may send the same request twice, and replies may arrive out of order: each
+		// change waits for all of its replies before the next.
 		repay.setSelection(0);
-		waitUntil(() -> list.getCount() - 2 == 3);
+		waitUntil(() -> answered(bills) && list.getCount() - 2 == 3);
 		overdue.setSelection(2);
-		waitUntil(() -> list.getCount() - 2 == 0);
+		waitUntil(() -> answered(bills) && list.getCount() - 2 == 0);
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 		overdue.setSelection(0);
-		waitUntil(() -> list.getCount() - 2 == 3);
+		waitUntil(() -> answered(bills) && list.getCount() - 2 == 3);
 		((EditText) bills.findViewById(R.id.lv_financial_edit)).setText("第2期");
-		waitUntil(() -> list.getCount() - 2 == 1);
+		waitUntil(() -> answered(bills) && list.getCount() - 2 == 1);
 		list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
 		Intent detail = nextStarted();
 		assertEquals(FinancialBillDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("602", detail.getStringExtra("billId"));
+	}
+
+	/** Whether every request the screen has sent was answered and handled. */
+	private static boolean answered(FinancialBillsActivity bills) {
+		try {
+			Field queue = FinancialBillsActivity.class.getDeclaredField("requen");
+			queue.setAccessible(true);
+			Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+			current.setAccessible(true);
+			Set<?> requests = (Set<?>) current.get(queue.get(bills));
+			synchronized (requests) {
+				return requests.isEmpty();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 }
