@@ -82,10 +82,6 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
     private View itemView(int index) {
         View view = itemViews.get(index);
         View made = viewAdapter.getItem(index, view, null);

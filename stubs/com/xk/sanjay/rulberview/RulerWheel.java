@@ -80,11 +80,6 @@ public class RulerWheel extends View {
         this.listener = listener;
     }
 
-    /** The value under the pointer, or null without values. */
-    public String getSelectedValue() {
-        return data.isEmpty() ? null : data.get(selected);
-    }
-
     /**
      * Moves the pointer to the value, or to the nearest value for a number not in the list,
      * without calling the listener. Text that is no number and not in the list is ignored.

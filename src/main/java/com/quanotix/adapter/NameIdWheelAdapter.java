@@ -13,9 +13,9 @@ import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
  */
 public class NameIdWheelAdapter extends AbstractWheelTextAdapter {
 
-	private List<NameId> mData;
+	private List<? extends NameId> mData;
 
-	public NameIdWheelAdapter(Context context, List<NameId> data) {
+	public NameIdWheelAdapter(Context context, List<? extends NameId> data) {
 		super(context);
 		mData = data;
 	}

@@ -3,27 +3,9 @@ package com.quanotix.entity;
 /**
  * A city of a province; ordered by id, so a city list sorted by id can be binary-searched.
  */
-public class City implements Comparable<City> {
+public class City extends NameId implements Comparable<City> {
 
-	private int id;
-	private String name;
 	private int province_id;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public int getProvince_id() {
 		return province_id;
@@ -35,6 +17,6 @@ public class City implements Comparable<City> {
 
 	@Override
 	public int compareTo(City another) {
-		return id < another.id ? -1 : (id == another.id ? 0 : 1);
+		return getId() < another.getId() ? -1 : (getId() == another.getId() ? 0 : 1);
 	}
 }

@@ -169,11 +169,6 @@ public class AutoLoopViewPager extends ViewPager {
         }
     }
 
-    public void stopAutoScroll() {
-        mAutoScroll = false;
-        mHandler.removeCallbacks(mNextPage);
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -8,7 +8,6 @@ import java.util.List;
 public class LineDataSet {
 
     private final List<Entry> entries;
-    private final String label;
     private float lineWidth = 1f;
     private int color = 0xFF8CEAFF;
     private boolean drawFilled;
@@ -21,15 +20,10 @@ public class LineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setDrawCubic(boolean enabled) {
