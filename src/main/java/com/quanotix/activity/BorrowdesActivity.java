@@ -62,7 +62,7 @@ public class BorrowdesActivity extends BaseActivity {
 		double bMoney = Double.parseDouble(getIntent().getExtras().getString("loan_principal_interest"));
 		bMoneyTv.setText("本息合计：" + StringUtils.dividerAmount(bMoney)
 				+ "元");
-		bPeriodsTv.setText("借款期数：" + getIntent().getExtras().getString("current_period")
+		bPeriodsTv.setText("借款期数：" + getIntent().getExtras().getString("loan_periods")
 				+ "期");
 		double apr = Double.parseDouble(getIntent().getExtras().getString("apr"));
 		bAprTv.setText("年利率：" + StringUtils.dividerOneAmount(apr) + "%");

@@ -37,8 +37,7 @@ public class MoreActivity extends BaseActivity {
 		// Same order as the labels of R.array.more_items; fragments are hosted in CommonActivity.
 		final Class<?>[] targets = {AboutActivity.class, HomeAccountFragment.class, CenterHallFragment.class,
 				HomeInvestVPFragment.class, HomeTransferFragment.class, FinancialBillsActivity.class,
-				WaitFullBidActivity.class, ShowIncomeActivity.class, ViewRulesActivity.class, BorrowInfoActivity.class,
-				BorrowdeslistActivity.class};
+				WaitFullBidActivity.class, ShowIncomeActivity.class, ViewRulesActivity.class, BorrowInfoActivity.class};
 		ListView list = (ListView) findViewById(R.id.more_list);
 		list.setAdapter(new ArrayAdapter<String>(this, R.layout.item_more_row, labels));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -38,6 +38,8 @@ public class BorrowBillDetailActivityTest extends AppTestCase {
 		list.performItemClick(null, 0, 0);
 		BorrowBillDetailActivity bill = (BorrowBillDetailActivity) follow(nextStarted());
 		waitUntil(() -> bill.billDetail != null);
+		bill.findViewById(R.id.d_borrow_bid_rel).performClick();
+		assertEquals("借款期数：12期", text(follow(nextStarted()), R.id.b_periods_tv));
 
 		server.user("4").put("balance", 4000.0);
 		repay(bill);

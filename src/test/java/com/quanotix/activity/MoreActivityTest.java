@@ -13,18 +13,17 @@ import org.junit.Test;
 public class MoreActivityTest extends AppTestCase {
 
 	@Test
-	public void everyRowOpensItsScreen() throws Exception {
+	public void everyRowOpensItsScreen() {
 		login("1");
 		MoreActivity more = open(MoreActivity.class);
 		ListView list = (ListView) more.findViewById(R.id.more_list);
 		String[] screens = { "AboutActivity", "HomeAccountFragment", "CenterHallFragment", "HomeInvestVPFragment",
 				"HomeTransferFragment", "FinancialBillsActivity", "WaitFullBidActivity", "ShowIncomeActivity",
-				"ViewRulesActivity", "BorrowInfoActivity", "BorrowdeslistActivity" };
+				"ViewRulesActivity", "BorrowInfoActivity" };
 		assertEquals(screens.length, list.getCount());
-		Intent started = null;
 		for (int i = 0; i < screens.length; i++) {
 			list.performItemClick(null, i, i);
-			started = nextStarted();
+			Intent started = nextStarted();
 			String fragment = started.getStringExtra("fragment");
 			String name = fragment != null ? fragment : started.getComponent().getClassName();
 			assertEquals(screens[i], name.substring(name.lastIndexOf('.') + 1));
@@ -33,6 +32,5 @@ public class MoreActivityTest extends AppTestCase {
 				assertEquals("借款产品", started.getStringExtra("title"));
 			}
 		}
-		assertEquals("历史还款情况", text(follow(started), R.id.top_title_tv));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -32,7 +33,10 @@ public class InvestDebtTransferFragmentTest extends AppTestCase {
 		assertEquals("本息合计应收金额：8236.00元", text(form, R.id.d_r_money_tv));
 
 		((EditText) form.findViewById(R.id.d_title_edt)).setText("车辆抵押借款债权转让");
-		((EditText) form.findViewById(R.id.d_d_money_edt)).setText("7900");
+		EditText price = (EditText) form.findViewById(R.id.d_d_money_edt);
+		// The reserve price is parsed as a whole number, so the field takes no decimal point.
+		assertEquals(InputType.TYPE_CLASS_NUMBER, price.getInputType());
+		price.setText("7900");
 		((Spinner) form.findViewById(R.id.d_way_spin)).setSelection(1);
 		((Spinner) form.findViewById(R.id.d_dealine_spin)).setSelection(3);
 		((EditText) form.findViewById(R.id.d_accept_edt)).setText("chenqi");

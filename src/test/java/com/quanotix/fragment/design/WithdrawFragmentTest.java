@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +41,8 @@ public class WithdrawFragmentTest extends AppTestCase {
 		assertEquals("85200.00", text(screen, R.id.balance));
 		EditText amount = (EditText) screen.findViewById(R.id.editAmount);
 		assertEquals("最高可提现85200.00元", amount.getHint().toString());
+		// The amount is parsed as a whole number, so the field takes no decimal point.
+		assertEquals(InputType.TYPE_CLASS_NUMBER, amount.getInputType());
 
 		amount.setText("1000");
 		assertEquals("提现手续费：2.00元", text(screen, R.id.serviceFee));

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.quanotix.trusteeship.OpenPayActivity;
 import com.quanotix.trusteeship.WebViewPaymentActivityTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -24,9 +28,12 @@ import java.util.concurrent.TimeUnit;
 
 public class HomeDayInvestFragmentTest extends AppTestCase {
 
+	private ActivityController<HomeMainActivity> controller;
+
 	private HomeMainActivity openDayTab(String userId) {
 		login(userId);
-		final HomeMainActivity home = open(HomeMainActivity.class);
+		controller = Robolectric.buildActivity(HomeMainActivity.class).setup();
+		final HomeMainActivity home = controller.get();
 		((RadioButton) home.findViewById(R.id.tab_invest)).setChecked(true);
 		waitUntil(() -> text(home, R.id.d_money_tv).length() > 0);
 		return home;
@@ -42,7 +49,7 @@ public class HomeDayInvestFragmentTest extends AppTestCase {
 	}
 
 	@Test
-	public void showsTheFundFromTheInvestTabAndFromMyAccount() {
+	public void showsTheFundFromTheInvestTabAndFromMyAccount() throws Exception {
 		HomeMainActivity home = openDayTab("1");
 		assertEquals("2.63", text(home, R.id.d_yesterday_earnings_tv));
 		assertEquals("20000.00", text(home, R.id.d_money_tv));
@@ -51,6 +58,8 @@ public class HomeDayInvestFragmentTest extends AppTestCase {
 		assertEquals("1.32", text(home, R.id.d_wan_earnings_tv));
 		assertEquals(" 每天10:00准时开抢，剩余可购金额653200元", text(home, R.id.schedule_money));
 
+		HomeNewInvestFragment invest = (HomeNewInvestFragment) home.mFragments[1];
+		invest.viewPager.setCurrentItem(1);
 		((RadioButton) home.findViewById(R.id.tab_more)).setChecked(true);
 		settle();
 		GridView grid = (GridView) home.mFragments[3].getView().findViewById(R.id.gridView);
@@ -58,6 +67,13 @@ public class HomeDayInvestFragmentTest extends AppTestCase {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent next = nextStarted();
 		assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
+		// The running home takes the intent (singleTask) and switches to 投资 → 天天盈.
+		ActivityInfo info = home.getPackageManager().getActivityInfo(new ComponentName(home, HomeMainActivity.class), 0);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+		controller.newIntent(next);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(((RadioButton) home.findViewById(R.id.tab_invest)).isChecked());
+		assertEquals(0, invest.viewPager.getCurrentItem());
 	}
 
 	@Test
