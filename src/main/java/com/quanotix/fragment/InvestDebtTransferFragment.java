@@ -227,7 +227,7 @@ public class InvestDebtTransferFragment extends HP_InputFragment implements
 			ToastManager.showShort(mActivity, "请输入转让底价");
 			return;
 		}else{
-			// The reserve price must parse as an int; a decimal or oversized value throws
+			// The reserve price field takes digits only; an oversized value still throws
 			// NumberFormatException.
 			int moneys=Integer.parseInt(money);
 			if(moneys<=0){

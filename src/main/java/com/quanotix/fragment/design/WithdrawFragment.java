@@ -133,7 +133,7 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
             return;
         }
 
-        // Only whole numbers are accepted; input like "10.5" makes parseInt throw.
+        // The field takes digits only; an oversized value still makes parseInt throw.
         int money = Integer.parseInt(inputMoney);   //输入的提现金额
         if (money <= 0) {
             ToastManager.showShort(mActivity, "输入金额需大于0元");
