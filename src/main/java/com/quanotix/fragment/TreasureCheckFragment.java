@@ -32,7 +32,7 @@ public class TreasureCheckFragment extends HP_Fragment {
     protected void initViewOrData() {
         // Page order must match the tab mapping below: page 0 is the rb_check tab and page 1 is
         // the rb_repay tab.
-        viewPager.setAdapter(new ViewAdapter(mActivity.getSupportFragmentManager()));
+        viewPager.setAdapter(new ViewAdapter(getChildFragmentManager()));
         rdgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

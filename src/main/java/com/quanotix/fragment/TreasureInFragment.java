@@ -61,9 +61,16 @@ public class TreasureInFragment extends HP_InputFragment {
 
     @OnClick(R.id.btnSubmit)
     void submit() {
-        // Non-empty is not numeric, so text such as "." makes Double.valueOf throw
-        // NumberFormatException; an amount equal to the balance is allowed.
-        if (Double.valueOf(edtAmount.getText().toString()) > entity.usablebalance) {
+        double amount;
+        try {
+            amount = Double.valueOf(edtAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text that is not a number, e.g. "."
+            ToastManager.showShort(mActivity, getString(R.string.hint_amount));
+            return;
+        }
+        // An amount equal to the balance is allowed.
+        if (amount > entity.usablebalance) {
             ToastManager.showShort(mActivity, "可用余额不足，请重新输入");
         } else {
             // Each submit creates a new request queue.

@@ -74,9 +74,16 @@ public class TreasureOutFragment extends HP_InputFragment {
 
     @OnClick(R.id.btnSubmit)
     void submit() {
-        // Same parsing rule as transfer-in: non-numeric text throws here, and an amount equal to
-        // the balance passes.
-        if (Double.valueOf(edtAmount.getText().toString()) > entity.balance) {
+        double amount;
+        try {
+            amount = Double.valueOf(edtAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            // Same rule as transfer-in, e.g. "."
+            ToastManager.showShort(mActivity, getString(R.string.hint_amount));
+            return;
+        }
+        // An amount equal to the balance passes.
+        if (amount > entity.balance) {
             ToastManager.showShort(mActivity, "可转出金额不足，请重新输入");
         } else {
             requestForSilent(getRequestParams());

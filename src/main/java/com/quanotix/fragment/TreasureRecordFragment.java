@@ -132,9 +132,9 @@ public class TreasureRecordFragment extends HP_ListFragment {
 		if (mAdapter.getCount() == 0) {
 			ToastManager.showShort(mActivity, "暂无数据");
 		}
-		// Paging stays enabled after every reply, even one with no records.
+		// Paging stays enabled; a reply with no records ends it until a refresh brings rows.
 		mRefreshView.setPullLoadEnabled(true);
-		mRefreshView.setHasMoreData(true);
+		mRefreshView.setHasMoreData(list.size() > 0);
 	}
 
 	@Override

@@ -41,6 +41,8 @@ public class DayProfitManagerFragmentTest extends AppTestCase {
 		Activity in = follow(nextStarted());
 		submit(in, "90000");
 		assertEquals("可用余额不足，请重新输入", ShadowToast.getTextOfLatestToast());
+		submit(in, ".");
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 		submit(in, "1000");
 		waitUntil(() -> shadowOf().peekNextStartedActivity() != null);
 		assertEquals("转入", nextStarted().getStringExtra("type"));
@@ -53,6 +55,8 @@ public class DayProfitManagerFragmentTest extends AppTestCase {
 
 		wallet.findViewById(R.id.btnOut).performClick();
 		Activity out = follow(nextStarted());
+		submit(out, ".");
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 		submit(out, "300");
 		waitUntil(() -> dialogText() != null);
 		assertEquals("转出申请成功", dialogText());

@@ -143,12 +143,17 @@ public class HomeDayInvestFragment extends HP_ScrollFragment{
         double wan_earning= 10000*(dd.year_apr)/100/365;
         dWanEarningsTv.setText(StringUtils.dividerAmount(wan_earning));
         // Remaining purchasable amount is truncated to int, so any value below 1 (e.g. 0.5) counts
-        // as full and disables the buy button.
+        // as full and disables the buy button; a later reply with money restores it.
         if((int)dd.money<=0){
             mBidBtn.setText("已满额");
             mBidBtn.setBackgroundResource(R.drawable.pressed_white_button);
             mBidBtn.setTextColor(getResources().getColor(R.color.text_gray_dark));
             mBidBtn.setEnabled(false);
+        }else{
+            mBidBtn.setText(R.string.buy_now);
+            mBidBtn.setBackgroundResource(R.drawable.btn_main_bg);
+            mBidBtn.setTextColor(getResources().getColor(R.color.white));
+            mBidBtn.setEnabled(true);
         }
         // Server time is expected as HH:mm:ss and shown as HH:mm, e.g. "10:00:00" becomes "10:00";
         // if parsing fails the raw string is shown instead.
@@ -234,7 +239,7 @@ public class HomeDayInvestFragment extends HP_ScrollFragment{
         mLegend.setEnabled(false);
         dLineChart.setHardwareAccelerationEnabled(true);
         //图表内阴影部位的颜色
-        dLineChart.setGridBackgroundColor(0xEDF4FC);
+        dLineChart.setGridBackgroundColor(0xFFEDF4FC);
         dLineChart.setOnChartValueSelectedListener(null);
         //取消左右滑动
         dLineChart.setForceTouchEventEnable(false);
@@ -274,6 +279,9 @@ public class HomeDayInvestFragment extends HP_ScrollFragment{
     }
     @OnClick({ R.id.m_bid_btn,R.id.btnRollOut})
     public void onClick(View view) {
+        // Both buttons read mDay, which only a successful reply sets.
+        if (mDay == null)
+            return;
         switch (view.getId()) {
             case R.id.m_bid_btn:
                 // Clicks within 3000 ms of the previous one are ignored to avoid opening the bid

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,8 +15,11 @@ import android.widget.TextView;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
 import com.quanotix.activity.HomeMainActivity;
+import com.quanotix.entity.BusDayInvest;
 import com.quanotix.trusteeship.OpenPayActivity;
 import com.quanotix.trusteeship.WebViewPaymentActivityTest;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +78,39 @@ public class HomeDayInvestFragmentTest extends AppTestCase {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(((RadioButton) home.findViewById(R.id.tab_invest)).isChecked());
 		assertEquals(0, invest.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void buttonsWaitForTheFundAndBuyingReopensWhenItHasMoneyAgain() throws Exception {
+		// The first reply fails (login expired), so the page has no fund: taps do nothing.
+		login("1");
+		server.expire("1");
+		controller = Robolectric.buildActivity(HomeMainActivity.class).setup();
+		final HomeMainActivity home = controller.get();
+		((RadioButton) home.findViewById(R.id.tab_invest)).setChecked(true);
+		settle();
+		home.findViewById(R.id.btnRollOut).performClick();
+		Thread.sleep(3100);
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		home.findViewById(R.id.m_bid_btn).performClick();
+
+		server.user("1").put("expired", false);
+		server.state().obj("dayFund").put("money", 0.0);
+		reload(home, "0元");
+		Button buy = (Button) home.findViewById(R.id.m_bid_btn);
+		assertEquals("已满额", buy.getText().toString());
+		assertFalse(buy.isEnabled());
+		server.state().obj("dayFund").put("money", 5000.0);
+		reload(home, "5000元");
+		assertEquals("立即买入", buy.getText().toString());
+		assertTrue(buy.isEnabled());
+	}
+
+	/** A bought or sold share marks the page stale; it reloads when shown again. */
+	private void reload(final HomeMainActivity home, final String left) {
+		EventBus.getDefault().post(new BusDayInvest());
+		controller.pause().resume();
+		waitUntil(() -> text(home, R.id.schedule_money).endsWith("剩余可购金额" + left));
 	}
 
 	@Test
