@@ -140,20 +140,25 @@ public class BorrowBillDetailActivity extends BaseActivity2 {
 		switch (view.getId()) {
 		case R.id.b_repay_btn:
 			// 还款
-			if (!StringUtils.isFastClick(5000)) {
+			// Nothing to repay until the detail has loaded.
+			if (billDetail != null && !StringUtils.isFastClick(5000)) {
 				repayRequest();
 			}
 			break;
 		case R.id.d_borrow_bill_rel:
-			Bundle bundle = new Bundle();
-			// These branches read billDetail and throw if the detail request has not yet
+			// These branches read billDetail, so they do nothing until the detail request has
 			// succeeded.
+			if (billDetail == null)
+				break;
+			Bundle bundle = new Bundle();
 			bundle.putString("current_pay_amount", "" + StringUtils.dividerAmount(billDetail.current_pay_amount));
 			bundle.putString("time", "" + DateFormatUtils.formatStandardTime(billDetail.repayment_time.time));
 			bundle.putString("repayment_type", "" + billDetail.repayment_type);
 			CommonActivity.start(fa, BorrowBillDetailsFragment.class, bundle);
 			break;
 		case R.id.d_borrow_bid_rel:
+			if (billDetail == null)
+				break;
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("bid_title", billDetail.bid_title);
 			map.put("loan_amount", "" + billDetail.loan_amount);

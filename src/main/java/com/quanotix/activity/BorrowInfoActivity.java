@@ -31,6 +31,7 @@ import org.json.JSONObject;
 public class BorrowInfoActivity extends BaseActivity implements View.OnClickListener {
 	private LinearLayout ll;
 	private BorrowProductDetails borrow;
+	private RequestQueue requen;
 
 	/**
 	 * Parses request "19" into borrow, replaces each review item's JSON text with its auditItem
@@ -88,9 +89,16 @@ public class BorrowInfoActivity extends BaseActivity implements View.OnClickList
 		par.put("productId", "" + getIntent().getStringExtra("id"));
 		BaseApplication ba = ((BaseApplication) getApplication());
 		par.put("id", "" + ba.getUser_2().getId());
-		// A new RequestQueue is created on each onCreate, just for this activity.
-		RequestQueue requen = Volley.newRequestQueue(this);
+		// A new RequestQueue is created on each onCreate, just for this activity, and stopped in
+		// onDestroy.
+		requen = Volley.newRequestQueue(this);
 		DataHandler.sendTrueRequest(requen, par, this, handler, false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requen.stop();
 	}
 
 	void initView() {

@@ -63,6 +63,7 @@ public class CurrentBillActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requen.stop();
         ButterKnife.unbind(this);
     }
 

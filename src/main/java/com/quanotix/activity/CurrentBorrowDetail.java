@@ -42,10 +42,12 @@ public class CurrentBorrowDetail extends BaseActivity {
     TextView bYRepTv;
     @Bind(R.id.b_s_rep_tv)
     TextView bSRepTv;
+    private RequestQueue requen;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requen.stop();
         // Unbinding after super.onDestroy drops view references the handler could otherwise still
         // write to.
         ButterKnife.unbind(this);
@@ -63,7 +65,7 @@ public class CurrentBorrowDetail extends BaseActivity {
     }
 
     private void initDate() {
-        RequestQueue requen = Volley.newRequestQueue(this);
+        requen = Volley.newRequestQueue(this);
         Map<String, String> paraMap = DataHandler.getNewParameters("38");
         paraMap.put("billId", "" + getIntent().getExtras().getString("billId"));
         // This request sends the user id under "id", where the bill screen uses "user_id".

@@ -143,8 +143,8 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
-				// Every keystroke sends a page-1 request; replies may come back out of order and
-				// the last one to arrive wins.
+				// Every keystroke sends a page-1 request, which cancels one still unanswered, so
+				// an outdated reply can't refill the list.
 				setRequest(1, refreshListen);		
 			}
 			
@@ -173,6 +173,8 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 		
 		JsonObjectRequest reques= new JsonObjectRequest(DataHandler.getBuildUrl(paraMap), null,// url 参数
 				listener, DataHandler.getEor(this,mListView));
+		requen.cancelAll(listener);
+		reques.setTag(listener);
 		requen.add(reques);
 		
 		
@@ -213,6 +215,11 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 		// From here on, spinner selections trigger requests; before this the spinners' initial
 		// selection events are ignored.
 		isInit=true;
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requen.stop();
 	}
 	@Override
 	public void onRefresh() {

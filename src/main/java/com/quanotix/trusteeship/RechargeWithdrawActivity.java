@@ -82,6 +82,11 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requen.stop();
+    }
 
     @SuppressLint("NewApi")
     private void initView() {
@@ -236,9 +241,14 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
             mp.put(par[i], str);
         }
         if (!isReChange) {
-            // A value that is not a number, such as ".", throws NumberFormatException, and nothing
-            // catches it here.
-            double money = Double.valueOf(amount.getText().toString());
+            // A value that is not a number, such as ".", asks for the amount again.
+            double money;
+            try {
+                money = Double.valueOf(amount.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastManager.showShort(this, "请输入" + ss[0]);
+                return;
+            }
             if (money > withDrawals) {
                 ToastManager.showShort(this, "提现金额超出可提金额，请重新输入");
                 return;

@@ -2,6 +2,7 @@ package com.quanotix.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -36,7 +37,17 @@ public class BorrowBillDetailActivityTest extends AppTestCase {
 		ListView list = BillListFragmentTest.list(bills.get(), BillListFragment.TYPE_BORROW);
 		waitUntil(() -> list.getAdapter().getCount() == 3);
 		list.performItemClick(null, 0, 0);
-		BorrowBillDetailActivity bill = (BorrowBillDetailActivity) follow(nextStarted());
+		BorrowBillDetailActivity bill;
+		// Holding the stand-in keeps the detail unanswered: 还款 and the rows that need it do nothing.
+		synchronized (server) {
+			bill = (BorrowBillDetailActivity) follow(nextStarted());
+			repay(bill);
+			ShadowLooper.idleMainLooper();
+			bill.findViewById(R.id.d_borrow_bid_rel).performClick();
+			ShadowLooper.idleMainLooper();
+			bill.findViewById(R.id.d_borrow_bill_rel).performClick();
+			assertNull(nextStarted());
+		}
 		waitUntil(() -> bill.billDetail != null);
 		bill.findViewById(R.id.d_borrow_bid_rel).performClick();
 		assertEquals("借款期数：12期", text(follow(nextStarted()), R.id.b_periods_tv));

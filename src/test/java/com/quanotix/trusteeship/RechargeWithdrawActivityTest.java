@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanotix.AppTestCase;
@@ -11,6 +12,7 @@ import com.quanotix.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RechargeWithdrawActivityTest extends AppTestCase {
 
@@ -34,5 +36,15 @@ public class RechargeWithdrawActivityTest extends AppTestCase {
 		WebViewPaymentActivityTest.payPage("绑定银行卡");
 		server.completeOrder(server.lastOrderId());
 		assertEquals(1, server.user("2").getJSONArray("bankCards").size());
+	}
+
+	@Test
+	public void aLonePointAsksForTheWithdrawAmount() {
+		login("1");
+		final RechargeWithdrawActivity screen = open(RechargeWithdrawActivity.class);
+		waitUntil(() -> text(screen, R.id.restAmount).length() > 0);
+		((EditText) screen.findViewById(R.id.withdraw_amount)).setText(".");
+		screen.findViewById(R.id.withdraw_ok).performClick();
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 	}
 }

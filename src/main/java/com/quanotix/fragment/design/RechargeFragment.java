@@ -169,8 +169,14 @@ public class RechargeFragment extends HP_Fragment implements RulerWheel.OnWheelS
 
         String inputMoney = editAmount.getText().toString().trim();
         if (inputMoney != null && !inputMoney.equals("") && inputMoney.length() > 0) {
-            // Non-digit input makes parseInt throw, and so does a value beyond the int range.
-            int money = Integer.parseInt(inputMoney);
+            // Non-digit input or a value beyond the int range asks for the amount again.
+            int money;
+            try {
+                money = Integer.parseInt(inputMoney);
+            } catch (NumberFormatException e) {
+                ToastManager.showShort(mActivity, getString(R.string.hint_amount));
+                return;
+            }
             // Amounts below 100 are refused before any request is sent.
             if (money < 100) {
                 ToastManager.showShort(mActivity, "最低充值金额为100元");

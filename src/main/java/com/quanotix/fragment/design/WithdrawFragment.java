@@ -133,8 +133,14 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
             return;
         }
 
-        // The field takes digits only; an oversized value still makes parseInt throw.
-        int money = Integer.parseInt(inputMoney);   //输入的提现金额
+        // The field takes digits only; a value beyond the int range is more than any balance.
+        int money;
+        try {
+            money = Integer.parseInt(inputMoney);   //输入的提现金额
+        } catch (NumberFormatException e) {
+            ToastManager.showShort(mActivity, "提现金额大于账户余额");
+            return;
+        }
         if (money <= 0) {
             ToastManager.showShort(mActivity, "输入金额需大于0元");
         } else if (money > accountBalance) {

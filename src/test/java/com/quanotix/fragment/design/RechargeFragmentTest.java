@@ -28,6 +28,10 @@ public class RechargeFragmentTest extends AppTestCase {
 		screen.findViewById(R.id.btnRecharge).performClick();
 		assertEquals("最低充值金额为100元", ShadowToast.getTextOfLatestToast());
 		settle();
+		amount.setText("99999999999");
+		screen.findViewById(R.id.btnRecharge).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+		settle();
 
 		amount.setText("2000");
 		screen.findViewById(R.id.btnRecharge).performClick();

@@ -53,6 +53,12 @@ public class WithdrawFragmentTest extends AppTestCase {
 		screen.findViewById(R.id.btnWithdraw).performClick();
 		assertEquals("提现金额大于账户余额", ShadowToast.getTextOfLatestToast());
 		settle();
+		// A number beyond the int range is more than the balance too.
+		ShadowToast.reset();
+		amount.setText("99999999999");
+		screen.findViewById(R.id.btnWithdraw).performClick();
+		assertEquals("提现金额大于账户余额", ShadowToast.getTextOfLatestToast());
+		settle();
 
 		amount.setText("1000");
 		screen.findViewById(R.id.btnWithdraw).performClick();

@@ -202,9 +202,9 @@ public class BillListFragment extends HP_ListFragment {
     @Override public void bindViews(int pos, BaseEntity entity, BaseViewHolder viewHolder) {
         super.bindViews(pos, entity, viewHolder);
         final ViewHolder holder = (ViewHolder) viewHolder;
-        // The shared circle drawable is recolored on every bind, so each status branch must set a
-        // color.
-        Drawable d = holder.statusCircle.getDrawable();
+        // The circle drawable is recolored on every bind, so each status branch must set a color;
+        // mutate() keeps the color to this row instead of the state all rings share.
+        Drawable d = holder.statusCircle.getDrawable().mutate();
 
         if (mType == TYPE_BORROW) {
             BorrowBill item = (BorrowBill) entity;

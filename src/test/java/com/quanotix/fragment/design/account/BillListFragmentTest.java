@@ -3,11 +3,14 @@ package com.quanotix.fragment.design.account;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.quanotix.AppTestCase;
@@ -15,6 +18,7 @@ import com.quanotix.R;
 import com.quanotix.activity.HomeMainActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class BillListFragmentTest extends AppTestCase {
 
@@ -53,8 +57,13 @@ public class BillListFragmentTest extends AppTestCase {
 		((ViewGroup) bills.findViewById(R.id.n_rgroup)).getChildAt(1).performClick();
 		ListView list = list(bills, BillListFragment.TYPE_BORROW);
 		waitUntil(() -> list.getAdapter().getCount() == 3);
-		assertEquals("未还款", text(row(list, 0), R.id.status));
-		assertEquals("已还款", text(row(list, 1), R.id.status));
+		View unpaid = row(list, 0);
+		View paid = row(list, 1);
+		assertEquals("未还款", text(unpaid, R.id.status));
+		assertEquals("已还款", text(paid, R.id.status));
+		// Each row's ring keeps the colour of its own status.
+		assertEquals(bills.getResources().getColor(R.color.orange_text), ring(unpaid));
+		assertEquals(bills.getResources().getColor(R.color.jx_label_text_desc), ring(paid));
 
 		list.performItemClick(null, 0, 0);
 		Activity bill = follow(nextStarted());
@@ -72,6 +81,13 @@ public class BillListFragmentTest extends AppTestCase {
 		waitUntil(() -> instalments.getAdapter().getCount() == 3);
 		assertEquals("已还款\n逾", text(row(instalments, 0), R.id.status));
 		assertEquals("未还款", text(row(instalments, 2), R.id.status));
+	}
+
+	/** The stroke colour of a row's status ring. */
+	private static int ring(View row) {
+		Drawable ring = ((ImageView) row.findViewById(R.id.statusCircle)).getDrawable();
+		ColorStateList stroke = ReflectionHelpers.getField(ReflectionHelpers.getField(ring, "mGradientState"), "mStrokeColors");
+		return stroke.getDefaultColor();
 	}
 
 	/** The 账单 cell of the account tab. */
