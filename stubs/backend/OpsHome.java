@@ -18,7 +18,7 @@ class OpsHome {
             s.op(opt, OpsHome::page);
     }
 
-    /** 122: homeAds, and onceBid: the first open hot bid, else the first open bid, else the first bid (null when none). */
+    /** 122: homeAds (absent when there are no banners), and onceBid: the first open hot bid, else the first open bid, else the first bid (null when none). */
     static JSONObject home(Req r) {
         JSONObject once = null;
         for (Object o : r.st.list("bids")) {
@@ -27,7 +27,8 @@ class OpsHome {
                 once = b;
         }
         JSONObject reply = ok();
-        reply.put("homeAds", ads(r));
+        if (!r.st.list("banners").isEmpty())
+            reply.put("homeAds", ads(r)); // no banners: homeAds is left out
         if (once == null)
             return reply; // onceBid absent reads as null
         JSONObject bid = new JSONObject();

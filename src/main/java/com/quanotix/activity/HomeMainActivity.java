@@ -74,6 +74,10 @@ public class HomeMainActivity extends BaseActivity implements RadioGroup.OnCheck
 		mFragments[3] = AccountFragment.getInstance();
 
 		for (int i = 0; i < mFragments.length; i++) {
+			// After a rotation or a restore the fragment manager already holds the tagged tab.
+			Fragment restored = fragmentManager.findFragmentByTag(Integer.toString(i));
+			if (restored != null)
+				mFragments[i] = restored;
 			mFragments[i].setRetainInstance(true);
 		}
 
@@ -132,9 +136,10 @@ public class HomeMainActivity extends BaseActivity implements RadioGroup.OnCheck
 			fragmentTransaction.add(R.id.fragment1, mFragments[cur],
 					Integer.toString(cur));
 		} else {
-			// last is always 0 or more here, because a fragment can only be found if some earlier
-			// call already set last.
-			fragmentTransaction.hide(mFragments[last]);
+			// last is -1 here on the first call after a restore, which finds the restored fragment.
+			if (last >= 0) {
+				fragmentTransaction.hide(mFragments[last]);
+			}
 			fragmentTransaction.show(mFragments[cur]);
 		}
 		

@@ -94,8 +94,9 @@ public abstract class HP_ListFragment extends HP_Fragment implements PullToRefre
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		// Pull-down goes back to page 1.
+		// Pull-down goes back to page 1, so paging is possible again.
 		mCurrentPage = 1;
+		mRefreshView.setHasMoreData(true);
 		Map<String, String> params = getRequestParams();
 		if(params != null){
 			params.put("currPage", String.valueOf(mCurrentPage));
@@ -105,7 +106,7 @@ public abstract class HP_ListFragment extends HP_Fragment implements PullToRefre
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// Advances even if the request later fails, so a retry asks for the following page.
+		// Advances now; a failed request steps back, so a retry asks for the same page.
 		mCurrentPage++;
 		Map<String, String> params = getRequestParams();
 		if(params != null){
@@ -159,8 +160,16 @@ public abstract class HP_ListFragment extends HP_Fragment implements PullToRefre
 		Object tag = request.getTag();
 		if(tag.equals(TAG_REFRESH))
 			mRefreshView.onPullDownRefreshComplete();
-		else if(tag.equals(TAG_APPEND))
+		else if(tag.equals(TAG_APPEND)){
 			mRefreshView.onPullUpRefreshComplete();
+			mCurrentPage--;
+		}
+	}
+
+	@Override
+	public void onNetIllegal(Request request, JSONObject response) {
+		// An error reply fails the pull as a network failure does.
+		onNetFailed(request, null);
 	}
 	
 	/**

@@ -41,8 +41,10 @@ public class WebOPTFragment extends HP_Fragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Requests content as soon as the activity exists, without waiting for page visibility.
-		request(getRequestParams());
+		// Requests content as soon as the activity exists, without waiting for page visibility;
+		// without arguments the host is closing and nothing is asked.
+		if (getArguments() != null)
+			request(getRequestParams());
 	}
 	
 	@Override
@@ -72,9 +74,10 @@ public class WebOPTFragment extends HP_Fragment{
 	protected View getContentView() {
 		final Bundle args = getArguments();
 		if(args == null){
-			// No arguments means nothing to load, so the host activity is closed.
+			// No arguments means nothing to load, so the host activity is closed; an empty view
+			// stands in for the page.
 			mActivity.finish();
-			return null;
+			return new View(mActivity);
 		}
 		
 		setTitle(true, args.getString(ARGS_TITLE));

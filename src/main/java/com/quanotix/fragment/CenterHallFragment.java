@@ -227,6 +227,8 @@ public class CenterHallFragment extends Fragment implements
 		// Positions past the end of data belong to the adapter's extra slot and are never deleted.
 		if (position <= data.size() - 1 && data.size() > 0) {
 			showItemLongClick(position);
+			// Consumed, so lifting the finger does not also click the cell now at this position.
+			return true;
 		}
 		return false;
 	}
@@ -275,10 +277,11 @@ public class CenterHallFragment extends Fragment implements
 			if (intent != null) {
 				Bundle extras = intent.getExtras();
 				if (extras != null) {
-					// This replaces the field with a new list, but the adapter was built with the
-					// earlier list instance. The file on disk is not rewritten here either.
-					data = (ArrayList<GridEntity>) extras.get("data");
+					// Refills the list the adapter holds and saves it, as onStart reads the file.
+					data.clear();
+					data.addAll((ArrayList<GridEntity>) extras.get("data"));
 					mAdapter.notifyDataSetChanged();
+					FileUtils.saveFile(data, griddata);
 				}
 			}
 			Log.d(null, "##############result--data=" + data);

@@ -114,6 +114,7 @@ public class HomeIndexFragment extends HP_ScrollFragment{
 				slider.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				// On a 1080-pixel-wide device the slider becomes 540 pixels tall.
 				slider.getLayoutParams().height = DeviceManager.getDeviceWidth(mActivity)/2;
+				slider.requestLayout();
 			}
 		});
 	}
@@ -141,8 +142,8 @@ public class HomeIndexFragment extends HP_ScrollFragment{
 	@Override
 	public void onNetSuccess(Request request, JSONObject jsonObj) {
 		super.onNetSuccess(request, jsonObj);
-		// A response without "homeAds" makes optJSONArray return null and toString() throw.
-		List<NewsAds> newsAds = JSON.parseArray(jsonObj.optJSONArray(("homeAds")).toString(), NewsAds.class);
+		// A response without "homeAds" (or with null) parses to a null list: no ad pages.
+		List<NewsAds> newsAds = JSON.parseArray(jsonObj.optString("homeAds"), NewsAds.class);
 		// Each response replaces the adapter, so the recycled page views of the previous adapter
 		// are dropped.
 		autoLoop.setAdapter(new LocalAdp(mActivity,newsAds));

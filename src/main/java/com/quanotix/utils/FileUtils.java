@@ -36,13 +36,13 @@ public class FileUtils {
 			sb.append(len).append('B');
 		}else if(len < 1024 * 1024){
 			// The fraction is the remainder scaled to hundredths and truncated, not rounded, and
-			// is not zero-padded: 1034 bytes gives 10*100/1024 = 0, so "1KB", while 1126 bytes
-			// gives 102*100/1024 = 9, so "1.9KB", not "1.09KB".
+			// zero-padded: 1034 bytes gives 10*100/1024 = 0, so "1KB", while 1126 bytes gives
+			// 102*100/1024 = 9, so "1.09KB".
 			long di = len%1024 * 100 /1024;
 			if(di == 0){
 				sb.append(len/1024).append("KB");
 			}else{
-				sb.append(len/1024).append('.').append(di).append("KB");
+				sb.append(len/1024).append(di < 10 ? ".0" : ".").append(di).append("KB");
 			}
 		}else{
 			// Same scaling in megabytes; anything from 1 MB upward stays in MB, so there is no GB
@@ -51,7 +51,7 @@ public class FileUtils {
 			if(di == 0){
 				sb.append(len/(1024 * 1024)).append("MB");
 			}else{
-				sb.append(len/(1024 * 1024)).append('.').append(di).append("MB");
+				sb.append(len/(1024 * 1024)).append(di < 10 ? ".0" : ".").append(di).append("MB");
 			}
 		}
 		return sb.toString();
@@ -262,11 +262,15 @@ public class FileUtils {
 		// result is only logged.
 		if (file.exists()) {
 			try {
-				String command = "chmod 777 " + file;
+				// Owner-only, so other apps can neither read nor replace the object; waited for and
+				// destroyed so the process and its streams are released.
+				String command = "chmod 600 " + file;
 				Runtime runtime = Runtime.getRuntime();
-				runtime.exec(command);
+				Process process = runtime.exec(command);
+				process.waitFor();
+				process.destroy();
 			} catch (Exception e) {
-				L.d("saveFile--file.delete();---chmod 777;=" + e + ";;path=" + absPath + ";;");
+				L.d("saveFile--file.delete();---chmod 600;=" + e + ";;path=" + absPath + ";;");
 			}
 			boolean flag = file.delete();
 			L.d("saveFile--file.delete();---object=" + flag + ";;path=" + absPath + ";;");
@@ -280,11 +284,14 @@ public class FileUtils {
 			L.d("saveFile--file.delete();---FileUtils.touch(file);=" + e + ";;path=" + absPath + ";;");
 		}
 		try {
-			String command = "chmod 777 " + file;
+			// Owner-only, waited for and destroyed, as above.
+			String command = "chmod 600 " + file;
 			Runtime runtime = Runtime.getRuntime();
-			runtime.exec(command);
+			Process process = runtime.exec(command);
+			process.waitFor();
+			process.destroy();
 		} catch (Exception e) {
-			L.d("saveFile--file.delete();---chmod 777;=" + e + ";;path=" + absPath + ";;");
+			L.d("saveFile--file.delete();---chmod 600;=" + e + ";;path=" + absPath + ";;");
 		}
 		FileOutputStream fout = null;
 		ObjectOutputStream objectOutput = null;

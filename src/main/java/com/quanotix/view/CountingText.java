@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- *  <p>倒计时存在的问题，TextView被叉掉后，Timer仍在计数。</p>
+ *  <p>The countdown is cancelled when the TextView leaves its window.</p>
  */
 public class CountingText extends TextView {
     /**
@@ -67,6 +67,10 @@ public class CountingText extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.v("way", "haha");
+        // The view is gone: the countdown stops with it.
+        if (cd != null) {
+            cd.cancel();
+        }
     }
 
 
@@ -80,9 +84,9 @@ public class CountingText extends TextView {
         if (value > 0) {
             s += value + "月";
         }
-        // DAY_OF_YEAR starts at 1 on the epoch day, so one is subtracted to count whole elapsed
-        // days.
-        value = cal.get(Calendar.DAY_OF_YEAR) - 1;
+        // DAY_OF_MONTH starts at 1, so one is subtracted to count the whole days left over after
+        // the months.
+        value = cal.get(Calendar.DAY_OF_MONTH) - 1;
         if (value > 0) {
             s += value + "天";
         }

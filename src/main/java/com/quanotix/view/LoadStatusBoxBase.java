@@ -48,6 +48,9 @@ public class LoadStatusBoxBase extends RelativeLayout {
     public void failed() {
         progress.setVisibility(GONE);
         errorView.setVisibility(VISIBLE);
+        // Undoes empty(): the retry button and the failure text come back.
+        errorView.findViewById(R.id.loadErrorBn).setVisibility(VISIBLE);
+        ((TextView) errorView.findViewById(R.id.loadErrorText)).setText(R.string.load_failed);
         setVisibility(VISIBLE);
     }
 

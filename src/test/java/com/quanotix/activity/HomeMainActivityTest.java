@@ -3,6 +3,7 @@ package com.quanotix.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -14,7 +15,10 @@ import com.quanotix.BaseApplication;
 import com.quanotix.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +41,24 @@ public class HomeMainActivityTest extends AppTestCase {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files/app/quanotix-update.apk").toPath()),
 				Files.readAllBytes(new File(home.getCacheDir(), "update.apk").toPath()));
+	}
+
+	@Test
+	public void recreatedHomeKeepsItsTabFragments() {
+		ActivityController<HomeMainActivity> ctl = Robolectric.buildActivity(HomeMainActivity.class).setup();
+		ctl.get().findViewById(R.id.tab_account).performClick();
+		ShadowLooper.idleMainLooper();
+		// As after a rotation: the fragment manager brings back the tagged tabs.
+		ctl.recreate();
+		ShadowLooper.idleMainLooper();
+		HomeMainActivity home = ctl.get();
+		assertSame(home.getSupportFragmentManager().findFragmentByTag("2"), home.mFragments[2]);
+		assertFalse(home.mFragments[2].isHidden());
+		assertTrue(home.mFragments[0].isHidden());
+		home.findViewById(R.id.tab_index).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(home.mFragments[0].isHidden());
+		assertTrue(home.mFragments[2].isHidden());
 	}
 
 	@Test

@@ -1,11 +1,15 @@
 package com.quanotix.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,11 +26,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 public class CenterHallFragmentTest extends AppTestCase {
 
@@ -36,6 +45,8 @@ public class CenterHallFragmentTest extends AppTestCase {
 		ActivityController<CommonActivity> hallCtl = openHall();
 		final Activity hall = hallCtl.get();
 		assertTrue(text(hall, R.id.btn_user_login).endsWith("！zhangsan"));
+		// The saved grid is the app's own: other apps may neither read nor replace it.
+		assertEquals("rw-------", PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(CenterHallFragment.griddata).toPath())));
 		// 刷新 reloads the user from the server.
 		hall.findViewById(R.id.tv_refresh).performClick();
 		waitUntil(() -> text(hall, R.id.ic_amount).equals("8.52万"));
@@ -60,6 +71,32 @@ public class CenterHallFragmentTest extends AppTestCase {
 		assertEquals("0/2 1/3", first.group_id + "/" + first.cls_id + " " + last.group_id + "/" + last.cls_id);
 		// A drawer opened later reads the same grid back.
 		assertEquals(last.cls_id, ((GridEntity) ((GridView) openHall().get().findViewById(R.id.gridview)).getAdapter().getItem(5)).cls_id);
+	}
+
+	@Test
+	public void longPressOnlyDeletesAndAnEditedListIsShownAndSaved() throws Exception {
+		new File(CenterHallFragment.griddata).delete();
+		ActivityController<CommonActivity> hallCtl = openHall();
+		GridView grid = (GridView) hallCtl.get().findViewById(R.id.gridview);
+		// Holds the first tile past the long-press time, then lifts the finger.
+		View cell = grid.getChildAt(0);
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
+		assertEquals("长按删除", ShadowToast.getTextOfLatestToast());
+		assertEquals(6, grid.getCount());
+		assertNull(nextStarted());
+
+		// The add-features screen's result (result code 1002) is shown and saved.
+		ArrayList<GridEntity> edited = new ArrayList<GridEntity>();
+		edited.add((GridEntity) grid.getAdapter().getItem(4));
+		hallCtl.get().getSupportFragmentManager().getFragments().get(0).onActivityResult(1001, 1002, new Intent().putExtra("data", edited));
+		assertEquals(2, grid.getCount());
+		assertEquals(edited.get(0).cls_id, ((GridEntity) grid.getAdapter().getItem(0)).cls_id);
+		assertEquals(2, ((GridView) openHall().get().findViewById(R.id.gridview)).getCount());
 	}
 
 	@Test

@@ -60,10 +60,13 @@ public class HomeIndexFragmentTest extends AppTestCase {
 	}
 
 	@Test
-	public void loggedOutShowsLoginStripAndAFullBidCannotBeInvested() {
+	public void loggedOutWithoutBannersShowsLoginStripAndAFullBidCannotBeInvested() {
 		for (Object o : server.state().list("bids"))
 			((JSONObject) o).put("has_invested_amount", ((JSONObject) o).getDoubleValue("amount"));
+		// No banners: the reply leaves homeAds out.
+		server.state().list("banners").clear();
 		HomeMainActivity home = openHome();
+		assertEquals(0, ((ViewPager) home.findViewById(R.id.autoLoop)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.lyLogin).getVisibility());
 		assertEquals("进度：100.0%", text(home, R.id.tvPro));
 		assertFalse(home.findViewById(R.id.btnInvest).isEnabled());

@@ -1,6 +1,7 @@
 package com.quanotix.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -10,20 +11,27 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
 import com.quanotix.activity.InvestMetropolisDetailsActivity;
 import com.quanotix.activity.MoreActivity;
+import com.quanotix.pulltorefresh.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import backend.State;
+
 public class HomeInvestVPFragmentTest extends AppTestCase {
 
 	@Test
 	public void searchTheBidsAndOpenOne() throws Exception {
+		JSONArray bids = server.state().list("bids");
+		for (int i = 0; i < 16; i++)
+			bids.add(State.copy(bids.getJSONObject(0)).fluentPut("id", String.valueOf(900 + i)));
 		login("1");
 		MoreActivity more = open(MoreActivity.class);
 		((ListView) more.findViewById(R.id.more_list)).performItemClick(null, 3, 3);
@@ -48,6 +56,12 @@ public class HomeInvestVPFragmentTest extends AppTestCase {
 		((EditText) screen.findViewById(R.id.edtSearch)).setText("没有这个标");
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		waitUntil(() -> list.getAdapter().getCount() == 0);
+
+		// The search cleared, the list starts again from page 1 and can page once more.
+		((EditText) screen.findViewById(R.id.edtSearch)).setText("");
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		waitUntil(() -> list.getAdapter().getCount() == 18);
+		assertTrue(((PullToRefreshBase<?>) list.getParent()).hasMoreData());
 	}
 
 	public static ListView listIn(View v) {

@@ -105,6 +105,7 @@ public class DiscoveryFragment extends HP_ListFragment {
                 // Keeps the slider at a 2:1 width-to-height ratio, e.g. a 1080 px wide device
                 // gives a 540 px tall slider.
                 slider.getLayoutParams().height = DeviceManager.getDeviceWidth(mActivity) / 2;
+                slider.requestLayout();
             }
         });
         return pager;

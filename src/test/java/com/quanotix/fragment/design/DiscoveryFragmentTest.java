@@ -9,16 +9,22 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
 import com.quanotix.activity.CompanyAboutActivity;
 import com.quanotix.activity.HomeMainActivity;
+import com.quanotix.base.CommonActivity;
+import com.quanotix.base.WebOPTFragment;
 import com.quanotix.fragment.HomeIndexFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import backend.StubServer;
 
 public class DiscoveryFragmentTest extends AppTestCase {
 
@@ -45,7 +51,7 @@ public class DiscoveryFragmentTest extends AppTestCase {
 	}
 
 	@Test
-	public void newsListIsNewestFirstAndPagesOnPullUp() {
+	public void newsListIsNewestFirstAndPagesOnPullUp() throws Exception {
 		long day = 86400000L;
 		for (int i = 0; i <= 20; i++) {
 			JSONObject n = new JSONObject();
@@ -59,6 +65,15 @@ public class DiscoveryFragmentTest extends AppTestCase {
 		assertEquals("平台累计成交额突破10亿元", row(2, R.id.title));
 		assertEquals("新闻0", row(3, R.id.title));
 		assertEquals("关于春节期间提现安排的公告", row(10, R.id.title));
+		// A pull-up while the server is unreachable fails; the next one still brings page 2.
+		int port = server.port();
+		JSONArray news = server.state().list("news");
+		server.stop();
+		tab.onPullUpToRefresh(null);
+		settle();
+		server = StubServer.start(port);
+		server.state().list("news").clear();
+		server.state().list("news").addAll(news);
 		tab.onPullUpToRefresh(null);
 		waitUntil(() -> list.getAdapter().getCount() == 2 + 23);
 		assertEquals("天天盈产品升级说明", row(24, R.id.title));
@@ -98,5 +113,8 @@ public class DiscoveryFragmentTest extends AppTestCase {
 		Activity about = follow(nextStarted());
 		assertEquals(CompanyAboutActivity.class, about.getClass());
 		assertTrue(page(about).endsWith("/files/pages/company_about.html"));
+		// Opened without arguments, the page screen only closes.
+		CommonActivity.start(RuntimeEnvironment.getApplication(), WebOPTFragment.class);
+		assertTrue(follow(nextStarted()).isFinishing());
 	}
 }
