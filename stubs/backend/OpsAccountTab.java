@@ -64,17 +64,18 @@ class OpsAccountTab {
     /** 24: id and the personal fields, or for a company user the company fields. */
     static JSONObject saveProfile(Req r) {
         JSONObject u = r.needUser("id");
-        String[] keys = !u.getString("businessLicense").isEmpty()
-                ? new String[] { "realName", "idNo", "companyName", "taxRegistrationCode", "orgCode", "companyContactsMobile", "companyContacts" }
+        boolean company = !u.getString("businessLicense").isEmpty();
+        String[] keys = company
+                ? new String[] { "realName", "idNo", "companyName", "businessLicense", "taxRegistrationCode", "orgCode", "companyContactsMobile", "companyContacts" }
                 : new String[] { "sex", "age", "higtestEdu", "registedPlacePro", "registedPlaceCity", "maritalStatus", "CarStatus", "housrseStatus" };
         for (String k : keys) {
             if (!r.has(k))
                 return fail(0, "请填写完整的资料");
-            if (keys.length == 8 && r.i(k, -1) < 0)
+            if (!company && r.i(k, -1) < 0)
                 return fail(0, "age".equals(k) ? "请填写正确的年龄" : "资料有误");
         }
         for (String k : keys)
-            u.put(k, keys.length == 8 ? (Object) r.i(k, 0) : r.p(k));
+            u.put(k, company ? r.p(k) : (Object) r.i(k, 0));
         u.put("isAddBaseInfo", true);
         return ok("保存成功");
     }

@@ -62,8 +62,9 @@ class OpsSession {
         reply.put("spreadLink", u.getString("spreadLink"));
         reply.put("down_png", r.st.obj("app").getString("downPng"));
         reply.put("count", invited.size());
-        reply.put("investCount", String.valueOf(invest));
-        reply.put("cumulativeFinancialGain", String.valueOf(reward));
+        // Nobody invited: the sums are null, as a SUM over no rows.
+        reply.put("investCount", invited.isEmpty() ? null : String.valueOf(invest));
+        reply.put("cumulativeFinancialGain", invited.isEmpty() ? null : String.valueOf(reward));
         return reply;
     }
 

@@ -506,6 +506,9 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 		if(TextUtils.isEmpty(this.rowName.getText().toString())){
 			ToastManager.showShort(fa,"企业名称不能为空");
 		}
+		else if(TextUtils.isEmpty(this.rowYYZZBH.getText().toString())){
+			ToastManager.showShort(fa,"营业执照编号不能为空");
+		}
 		else if(TextUtils.isEmpty(this.rowZZJGDM.getText().toString())){
 			ToastManager.showShort(fa,"组织机构代码不能为空");
 		}
@@ -528,6 +531,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 			_map.put("realName",rowFRDBXM.getText().toString());
 			_map.put("idNo",this.rowFRSFZ.getText().toString());
 			_map.put("companyName",this.rowName.getText().toString());
+			_map.put("businessLicense",this.rowYYZZBH.getText().toString());
 			_map.put("taxRegistrationCode",this.rowSWDJH.getText().toString());
 			_map.put("orgCode",this.rowZZJGDM.getText().toString());
 			_map.put("companyContactsMobile",this.rowLXRPhone.getText().toString());

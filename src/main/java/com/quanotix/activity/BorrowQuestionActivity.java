@@ -209,4 +209,10 @@ public class BorrowQuestionActivity extends BaseActivity implements
 			mpull.doPullRefreshing(true, 500);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requen.stop();
+	}
 }

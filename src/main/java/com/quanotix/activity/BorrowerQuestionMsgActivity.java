@@ -58,6 +58,12 @@ public class BorrowerQuestionMsgActivity extends BaseActivity implements
 		super.init();
 		requen = Volley.newRequestQueue(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requen.stop();
+	}
 	
 	@Override
 	protected void findViews() {

@@ -158,7 +158,6 @@ public class SetingActivity extends BaseActivity implements
 	void setpush(int activityPush, int investPush, int billPush) {
 
 		// 网络请求
-		requen = Volley.newRequestQueue(this);
 		MysetpushMap = DataHandler.getNewParameters("155");
 		MysetpushMap.put(
 				"userId",
@@ -266,5 +265,11 @@ public class SetingActivity extends BaseActivity implements
 	@Override
 	public void onClick(View arg0) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requen.stop();
 	}
 }

@@ -136,6 +136,13 @@ public class SplashActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving during the delay cancels the pending switch.
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void goGuide() {
 		// 跳转到功能介绍页
 		Intent intent = new Intent(SplashActivity.this, GuideActivity.class);

@@ -129,9 +129,10 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 						gHintTv.startAnimation(mShakeAnim);
 					}
 				}
-				// The fifth counted failure waits 2 s and then locks input. Earlier failures only
-				// clear the drawn pattern after 2 s.
+				// The fifth counted failure stops input at once and locks it after 2 s. Earlier
+				// failures only clear the drawn pattern after 2 s.
 				if (mFailedPatternAttemptsSinceLastTimeout >= 5) {
+					gLockView.setEnabled(false);
 					mHandler.postDelayed(attemptLockout, 2000);
 				} else {
 					gLockView.postDelayed(mClearPatternRunnable, 2000);

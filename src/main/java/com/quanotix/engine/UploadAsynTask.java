@@ -67,6 +67,7 @@ public class UploadAsynTask extends AsyncTask<String, Void, String> {
 			// The whole file is read into memory before sending, so very large files cost their
 			// full size in heap.
 			byte[] data = IOUtils.toByteArray(is);
+			is.close();
 			// Sends only the last path segment as the file name, for example "/sdcard/a/b.jpg"
 			// gives "b.jpg".
 			String imgName = params[1].substring(params[1].lastIndexOf("/")+1);
@@ -88,10 +89,9 @@ public class UploadAsynTask extends AsyncTask<String, Void, String> {
 				sb.append(temp);
 			}
 			buff.close();
-			// On any exception this dismiss is skipped and the method returns whatever was read so
-			// far, often an empty string.
-			dg.dismiss();
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
+			// A failed upload returns whatever was read so far, often an empty string.
 			e.printStackTrace();
 		}
 		// Lines are joined without their line breaks, so a multi-line reply arrives as one string.
@@ -100,7 +100,8 @@ public class UploadAsynTask extends AsyncTask<String, Void, String> {
 	
 	@Override
 	protected void onPostExecute(String result) {
-		// An empty reply or a missing handler sends no message at all.
+		dg.dismiss();
+		// A missing handler sends no message at all; an empty reply gives 400.
 		if(!TextUtils.isEmpty(result) && hand != null ){
 			try {
 				Bundle b = new Bundle();
@@ -112,13 +113,16 @@ public class UploadAsynTask extends AsyncTask<String, Void, String> {
 					b.putString("filename", response.getString("filename"));
 					x=200;
 				}
-				// Throws JSONException and sends nothing when "msg" is absent, even on success.
+				// Throws JSONException when "msg" is absent, even on success; that gives 400.
 				Message m = hand.obtainMessage(x, response.getString("msg"));
 				m.setData(b);
 				hand.sendMessage(m);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				hand.sendEmptyMessage(400);
 			}
+		} else if (hand != null) {
+			hand.sendEmptyMessage(400);
 		}
 	}
 	

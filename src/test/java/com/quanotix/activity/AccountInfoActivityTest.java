@@ -23,6 +23,7 @@ import com.quanotix.entity.User;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,14 +87,18 @@ public class AccountInfoActivityTest extends AppTestCase {
 		info.findViewById(R.id.top_right_tv).performClick();
 		assertEquals("企业联系人不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) info.findViewById(R.id.rowQYLXR)).setText("赵敏");
+		((EditText) info.findViewById(R.id.rowYYZZBH)).setText("");
+		info.findViewById(R.id.top_right_tv).performClick();
+		assertEquals("营业执照编号不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) info.findViewById(R.id.rowYYZZBH)).setText("91310000MA1K3Q7X3C");
 		info.findViewById(R.id.top_right_tv).performClick();
 		waitUntil(info::isFinishing);
 		assertEquals("赵敏", server.user("3").getString("companyContacts"));
+		assertEquals("91310000MA1K3Q7X3C", server.user("3").getString("businessLicense"));
 	}
 
-	@Test
-	public void uploadsAnAvatarFromTheAlbumAndShowsIt() throws Exception {
-		AccountInfoActivity info = openProfile("1");
+	/** Picks a red picture from the album, which starts the upload. */
+	private static void pickRedPhoto(AccountInfoActivity info) throws Exception {
 		info.findViewById(R.id.userImage).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_pick).performClick();
 		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -105,12 +110,30 @@ public class AccountInfoActivityTest extends AppTestCase {
 			red.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+	}
+
+	@Test
+	public void uploadsAnAvatarFromTheAlbumAndShowsIt() throws Exception {
+		AccountInfoActivity info = openProfile("1");
+		pickRedPhoto(info);
 		ImageView avatar = (ImageView) info.findViewById(R.id.userImage);
 		waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(5, 5) == Color.RED);
 		String head = server.user("1").getString("headImg");
 		assertTrue(head, head.startsWith("/files/head/1_"));
 		assertEquals(head, User.getUser().getHeadImg());
+	}
+
+	@Test
+	public void aFailedUploadClosesTheLoadingDialog() throws Exception {
+		AccountInfoActivity info = openProfile("1");
+		server.stop();
+		server = null; // the next test starts it again
+		pickRedPhoto(info);
+		ShadowLooper.idleMainLooper();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertEquals("上传中...", text(loading.getWindow().getDecorView(), R.id.loading_msg_tv));
+		waitUntil(() -> !loading.isShowing());
 	}
 
 	@Test

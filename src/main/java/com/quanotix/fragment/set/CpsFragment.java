@@ -86,10 +86,9 @@ public class CpsFragment extends HP_Fragment {
 		down_png = response.optString("down_png");
 		ImageManager.getInstance().displayImage(Utils.getImageUrl(promoteImg), cDimensionImg,ImageManager.getNewsHeadOptions());
 		cFriendNumTv.setText(response.optString("count") + "人");
-		// Double.parseDouble throws on an empty or non-numeric value, so a response without
-		// investCount or cumulativeFinancialGain aborts the rest of this method.
-		cInvestMoneyTv.setText(StringUtils.dividerAmount(Double.parseDouble(response.optString("investCount"))));
-		cRewardTv.setText(StringUtils.dividerAmount(Double.parseDouble(response.optString("cumulativeFinancialGain"))));
+		// A missing, null or empty investCount or cumulativeFinancialGain shows as 0.
+		cInvestMoneyTv.setText(StringUtils.dividerAmount(response.optDouble("investCount", 0)));
+		cRewardTv.setText(StringUtils.dividerAmount(response.optDouble("cumulativeFinancialGain", 0)));
 		// Arguments are link, content, title in that order; setShareManager maps them to
 		// strs[0..2].
 		setShareManager(new UMImage(mActivity, Utils.getImageUrl(promoteImg)), Utils.getImageUrl(spreadLink),getString(R.string.share_prom_content),getString(R.string.share_prom_title));

@@ -19,8 +19,8 @@ public class IdentityCardFilter implements InputFilter {
         }
 
         String result = null;
-        // Once 18 characters are present, any further insert is dropped.
-        if (dest.length() >= LENGTH) {
+        // An insert that would make the text longer than 18 characters is dropped.
+        if (dest.length() - (dend - dstart) + (end - start) > LENGTH) {
             return "";
         }
 
@@ -28,9 +28,8 @@ public class IdentityCardFilter implements InputFilter {
         char c;
         for (int i = start; i < end; i++) {
             c = source.charAt(i);
-            // The position check uses the current length, not the offset of each inserted
-            // character, so a pasted chunk is checked as a whole against one rule.
-            if (dest.length() == LENGTH - 1) {
+            // Each character is checked at the position it lands on.
+            if (dstart + i - start == LENGTH - 1) {
                 if (!isNumber(c) && c != 'x' && c != 'X') {
                     result = "";
                     break;

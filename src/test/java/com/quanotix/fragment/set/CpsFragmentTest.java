@@ -73,6 +73,18 @@ public class CpsFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void aUserWhoInvitedNobodySeesZerosAndCanShare() {
+		login("2");
+		final Activity screen = open(CommonActivity.class, new Intent().putExtra("fragment", CpsFragment.class.getName()));
+		waitUntil(() -> text(screen, R.id.c_friend_num_tv).equals("0人"));
+		assertEquals("0.00", text(screen, R.id.c_invest_money_tv));
+		assertEquals("0.00", text(screen, R.id.c_reward_tv));
+		screen.findViewById(R.id.c_sure_btn).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.s_cancel_glv).isShown());
+	}
+
+	@Test
 	public void tabsListTheRebatesAndTheInvitedUsers() {
 		Activity screen = openCps();
 		final List<ListView> lists = new ArrayList<ListView>();

@@ -25,5 +25,7 @@ public class IdentityCardFilterTest {
         assertEquals("", type("a", ""));
         assertNull(type("X", "11010119900101123"));
         assertEquals("", type("1", "11010119900101123x"));
+        // A pasted run that would pass 18 characters.
+        assertEquals("", type("12345678901234567", "1101"));
     }
 }
