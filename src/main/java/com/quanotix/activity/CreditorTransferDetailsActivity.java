@@ -31,6 +31,7 @@ public class CreditorTransferDetailsActivity extends BaseActivity {
     private final int opt49 = 49;
     private final int opt56 = 56;
     private int currentOPT = 0;
+    private RequestQueue requen;
 
 
     @Override
@@ -52,7 +53,7 @@ public class CreditorTransferDetailsActivity extends BaseActivity {
         if (currentOPT == opt56) {
             findViewById(R.id.creditor_transfer_transfer_er_mc).setVisibility(View.VISIBLE);
         }
-        RequestQueue requen = Volley.newRequestQueue(this);
+        requen = Volley.newRequestQueue(this);
         Object key = getIntent().getExtras().get("key");
         Object value = getIntent().getExtras().get("value");
         // The request is built for whatever "opt" was given, then one caller-supplied key/value
@@ -62,6 +63,13 @@ public class CreditorTransferDetailsActivity extends BaseActivity {
         JsonObjectRequest request = new JsonObjectRequest(DataHandler.getBuildUrl(params), null,
                 initListener, DataHandler.getEor(this));
         requen.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen's own queue and its threads end with it.
+        requen.stop();
     }
 
 

@@ -672,9 +672,8 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 			mBidLayout.setVisibility(View.GONE);
 			mTransferorLayout.setVisibility(View.VISIBLE);
 			mRecordLayout.setVisibility(View.GONE);
-			// The borrower profile needs mData, so choosing this tab before the detail response
-			// has loaded throws in BorrowUserData.
-			if (!isBorrowData) {
+			// The borrower profile needs mData, so it waits until the detail response has loaded.
+			if (!isBorrowData && mData != null) {
 				BorrowUserData();
 			}
 			break;
@@ -682,7 +681,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 			mBidLayout.setVisibility(View.GONE);
 			mTransferorLayout.setVisibility(View.GONE);
 			mRecordLayout.setVisibility(View.VISIBLE);
-			if (!isRecordData) {
+			if (!isRecordData && mData != null) {
 				// The record request reads mData as well. It is only sent when no records have
 				// been loaded since the last reset.
 				mPull.doPullRefreshing(true, 500);
@@ -880,8 +879,8 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 			} else {
 				if (userType == 1) {// 普通用户
 
-					// Statuses 3, 4 and 5 do nothing. Only 6 leaves for the home screen, although
-					// for this user type status 6 and 3 show the same button text.
+					// Statuses 4 and 5 do nothing. 3 and 6, which show the same button text, leave
+					// for the home screen.
 					switch (status) {
 					case 1:// 未开始
 					case 2:// 竞拍中
@@ -891,6 +890,8 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 						break;
 					case 3:// 已结束
 
+						UIManager.switcher(this, HomeMainActivity.class);
+						finish();
 						break;
 					case 4:// 流标
 

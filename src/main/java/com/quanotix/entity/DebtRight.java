@@ -91,11 +91,7 @@ public class DebtRight extends BaseEntity {
 	public void setApr(float apr) {
 		this.apr = apr;
 	}
-	/**
-	 * Returns the long issue time widened to float, which loses precision for large values such as
-	 * millisecond timestamps.
-	 */
-	public float getIssue_time() {
+	public long getIssue_time() {
 		return issue_time;
 	}
 	public void setIssue_time(long issue_time) {

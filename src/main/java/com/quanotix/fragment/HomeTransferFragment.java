@@ -33,6 +33,7 @@ import com.quanotix.pulltorefresh.PullToRefreshListView;
 import com.quanotix.utils.CountDownHelper;
 import com.quanotix.utils.ViewHolderUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -150,6 +151,8 @@ public class HomeTransferFragment extends HP_Fragment implements PullToRefreshBa
 		if(tag.equals("refresh")){
 			pullLv.onPullDownRefreshComplete();
 		}else if(tag.equals("append")){
+			// The page raised for this append was not loaded, so the next pull-up asks for it again.
+			--mCurrPage;
 			pullLv.onPullUpRefreshComplete();
 		}
 	}
@@ -163,7 +166,7 @@ public class HomeTransferFragment extends HP_Fragment implements PullToRefreshBa
 	/**上拉加载*/
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// The page is raised before the request is sent, and a failed append leaves it raised.
+		// The page is raised before the request is sent; onNetFailed lowers it again.
 		++mCurrPage;
 		requestForAppend(getRequestParams());
 	}
@@ -177,6 +180,20 @@ public class HomeTransferFragment extends HP_Fragment implements PullToRefreshBa
 		intent.putExtra("id", entity.getId());
 		intent.putExtra("max_price", entity.getMax_price() + "");
 		startActivity(intent);
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Rows cancel their countdown only when reused, so the shown and recycled rows' countdowns
+		// are stopped here.
+		List<View> rows = new ArrayList<View>();
+		lv.reclaimViews(rows);
+		for (View row : rows) {
+			CountDownHelper countDownHelper = (CountDownHelper) ViewHolderUtil.get(row, R.id.tvRemainTime).getTag();
+			if(countDownHelper != null)
+				countDownHelper.cancel();
+		}
+		super.onDestroyView();
 	}
 	
 	class TransferListAdater extends BaseListAdapter<DebtRight>{

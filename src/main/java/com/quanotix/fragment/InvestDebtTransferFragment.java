@@ -227,9 +227,14 @@ public class InvestDebtTransferFragment extends HP_InputFragment implements
 			ToastManager.showShort(mActivity, "请输入转让底价");
 			return;
 		}else{
-			// The reserve price field takes digits only; an oversized value still throws
-			// NumberFormatException.
-			int moneys=Integer.parseInt(money);
+			// The reserve price field takes digits only; a value beyond int range is refused.
+			int moneys;
+			try {
+				moneys=Integer.parseInt(money);
+			} catch (NumberFormatException e) {
+				ToastManager.showShort(mActivity, "请输入转让底价");
+				return;
+			}
 			if(moneys<=0){
 				ToastManager.showShort(mActivity,"输入金额需大于0元");
 				return;

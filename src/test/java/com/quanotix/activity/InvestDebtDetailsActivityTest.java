@@ -43,7 +43,16 @@ public class InvestDebtDetailsActivityTest extends AppTestCase {
 	@Test
 	public void showsTheTransferItsBorrowerAndItsAuctionRecords() {
 		login("2");
-		final InvestDebtDetailsActivity a = detail("401");
+		final InvestDebtDetailsActivity a;
+		// Tabs chosen before the detail arrives (the server answers after this block) wait for it.
+		synchronized (server) {
+			a = open(InvestDebtDetailsActivity.class, new Intent().putExtra("id", "401"));
+			((RadioButton) a.findViewById(R.id.m_details_two)).setChecked(true);
+			((RadioButton) a.findViewById(R.id.m_details_three)).setChecked(true);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			((RadioButton) a.findViewById(R.id.m_details_one)).setChecked(true);
+		}
+		waitUntil(() -> text(a, R.id.d_title_tv).length() > 0);
 		assertEquals("小微企业设备采购借款 债权转让", text(a, R.id.d_title_tv));
 		assertEquals("当前最高价：24800.00元", text(a, R.id.d_high_money_tv));
 		assertEquals("本息合计应收金额：33960.00元", text(a, R.id.d_prin_interest_tv));

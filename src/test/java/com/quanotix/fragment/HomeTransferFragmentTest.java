@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import backend.State;
+import backend.StubServer;
 import de.greenrobot.event.EventBus;
 
 public class HomeTransferFragmentTest extends AppTestCase {
@@ -55,5 +59,36 @@ public class HomeTransferFragmentTest extends AppTestCase {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		waitUntil(() -> list.getAdapter().getCount() == 0);
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 17 more auctions like 401, so the list has a second page. */
+	private static void addTransfers() {
+		JSONArray debts = server.state().list("debts");
+		for (int i = 0; i < 17; i++) {
+			JSONObject d = State.copy(debts.getJSONObject(0));
+			d.put("id", String.valueOf(700 + i));
+			debts.add(d);
+		}
+	}
+
+	@Test
+	public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+		addTransfers();
+		MoreActivity more = open(MoreActivity.class);
+		((ListView) more.findViewById(R.id.more_list)).performItemClick(null, 4, 4);
+		FragmentActivity screen = (FragmentActivity) follow(nextStarted());
+		HomeTransferFragment transfers = (HomeTransferFragment) screen.getSupportFragmentManager().getFragments().get(0);
+		final ListView list = HomeInvestVPFragmentTest.listIn(screen.findViewById(R.id.pullLv));
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 18);
+
+		// The server is down for the first pull-up and back for the second.
+		int port = server.port();
+		server.stop();
+		transfers.onPullUpToRefresh(null);
+		settle();
+		server = StubServer.start(port);
+		addTransfers();
+		transfers.onPullUpToRefresh(null);
+		waitUntil(() -> list.getAdapter().getCount() == 19);
 	}
 }

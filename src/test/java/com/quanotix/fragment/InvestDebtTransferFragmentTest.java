@@ -36,10 +36,15 @@ public class InvestDebtTransferFragmentTest extends AppTestCase {
 		EditText price = (EditText) form.findViewById(R.id.d_d_money_edt);
 		// The reserve price is parsed as a whole number, so the field takes no decimal point.
 		assertEquals(InputType.TYPE_CLASS_NUMBER, price.getInputType());
-		price.setText("7900");
+		price.setText("3000000000");
 		((Spinner) form.findViewById(R.id.d_way_spin)).setSelection(1);
 		((Spinner) form.findViewById(R.id.d_dealine_spin)).setSelection(3);
 		((EditText) form.findViewById(R.id.d_accept_edt)).setText("chenqi");
+		form.findViewById(R.id.bid_btn).performClick();
+		// Beyond int range: refused with the field's message.
+		assertEquals("请输入转让底价", ShadowToast.getTextOfLatestToast());
+		settle();
+		price.setText("7900");
 		form.findViewById(R.id.bid_btn).performClick();
 		assertEquals("请输入转让原因", ShadowToast.getTextOfLatestToast());
 		settle();

@@ -200,8 +200,7 @@ public class CreditorListFragment extends HP_ListFragment {
         double amount = Double.parseDouble(item.getTransfer_price());
         holder.amount.setText(StringUtils.dividerAmount(amount) + "元");
 
-        // Only statuses -1 to 3 are handled. Any other value leaves the recycled row's previous
-        // status text and color in place.
+        // Statuses -1 to 3 are named; any other value shows no status text.
         int status = item.getStatus();
         if (status == -1) {//失败
             int color = getResources().getColor(R.color.jx_label_text_desc);
@@ -228,6 +227,11 @@ public class CreditorListFragment extends HP_ListFragment {
             setCircleStatus(holder.statusCircle.getDrawable(), color);
             holder.status.setTextColor(color);
             holder.status.setText("待确认");
+        } else {
+            int color = getResources().getColor(R.color.jx_label_text_desc);
+            setCircleStatus(holder.statusCircle.getDrawable(), color);
+            holder.status.setTextColor(color);
+            holder.status.setText("");
         }
     }
 
