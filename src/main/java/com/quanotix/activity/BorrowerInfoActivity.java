@@ -87,6 +87,13 @@ public class BorrowerInfoActivity extends BaseActivity {
 				DataHandler.getEor(this));
 		requen.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The screen's own queue: stop its dispatcher threads.
+		requen.stop();
+	}
 	private Response.Listener<JSONObject> initRespon = new Response.Listener<JSONObject>() {
 		@Override
 		public void onResponse(JSONObject data) {

@@ -590,8 +590,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 						+ PersonUtils.getIdentity(info.getIdNo()));
 				wAgeTv.setText("年龄：" + info.getAge());
 				String place = "";
-				// place is not reset between these lookups. When an id has no match, the previous
-				// field's name is shown instead of an empty value.
+				// place is reset before each lookup, so an id with no match shows an empty value.
 				for (NameId nd : info.getProvinceList()) {
 					if (info.getRegistedPlacePro() == nd.getId()) {
 						place = nd.getName();
@@ -599,6 +598,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 					}
 				}
 				wProvinceTv.setText("户口所在省份：" + place);
+				place = "";
 				for (City nd : info.getCityList()) {
 					if (info.getRegistedPlaceCity() == nd.getId()) {
 						place = nd.getName();
@@ -606,6 +606,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 					}
 				}
 				wCityTv.setText("户口所在地：" + place);
+				place = "";
 				for (NameId nd : info.getEducationsList()) {
 					if (info.getHigtestEdu() == nd.getId()) {
 						place = nd.getName();
@@ -613,6 +614,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 					}
 				}
 				wStudyTv.setText("最高学历：" + place);
+				place = "";
 				for (NameId nd : info.getMaritalsList()) {
 					if (info.getMaritalStatus() == nd.getId()) {
 						place = nd.getName();
@@ -620,6 +622,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 					}
 				}
 				wMarriageTv.setText("婚姻情况：" + place);
+				place = "";
 				for (NameId nd : info.getHousesList()) {
 					if (info.getHousrseStatus() == nd.getId()) {
 						place = nd.getName();
@@ -627,6 +630,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 					}
 				}
 				wHouseTv.setText("购房情况：" + place);
+				place = "";
 				for (NameId nd : info.getCarList()) {
 					if (info.getCarStatus() == nd.getId()) {
 						place = nd.getName();
@@ -799,7 +803,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 					bundle.putString("borrowername", mData.get("borrowername").toString());
 					bundle.putString("repaytime", repaytime);
 					Log.i("signId: ", mData.get("sign").toString());
-					Log.i("repaytime: ", repaytime);
+					Log.i("repaytime: ", "" + repaytime);
 					CommonActivity.start(fa,
 							InvestDebtTransferFragment.class,bundle);
 				}

@@ -161,4 +161,11 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 		UIManager.switcher(this, InvestMetropolisDetailsActivity.class, p);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The screen's own queue: stop its dispatcher threads.
+		requen.stop();
+	}
+
 }

@@ -45,6 +45,8 @@ public class InvestMetropolisDetailsActivityTest extends AppTestCase {
 	@Test
 	public void showsTheLoanItsBorrowerAndItsBids() {
 		login("1");
+		// The borrower's education has no match in its list.
+		server.user("5").put("higtestEdu", 99);
 		InvestMetropolisDetailsActivity a = openLoan("102");
 		assertEquals("白领消费分期借款", text(a, R.id.m_title_tv));
 		assertEquals("10.5", text(a, R.id.m_apr_tv));
@@ -64,6 +66,8 @@ public class InvestMetropolisDetailsActivityTest extends AppTestCase {
 		assertEquals("贷款记录：1次正常，1次流标", text(a, R.id.w_history_tv));
 		assertEquals("真实姓名：赵***", text(a, R.id.w_real_name_tv));
 		assertEquals("身份证号：320102******1234", text(a, R.id.w_idcard_tv));
+		assertEquals("户口所在地：浦东新区", text(a, R.id.w_city_tv));
+		assertEquals("最高学历：", text(a, R.id.w_study_tv));
 
 		((RadioButton) a.findViewById(R.id.m_rvtn_three)).setChecked(true);
 		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -118,7 +118,7 @@ public class MyDuhuiInvest extends HP_ListFragment {
             vh.status.setEnabled(true);
         } else {
             // Non-positive statuses grey out the label. A status not listed below, 0 included,
-            // keeps the text from the row this view last showed.
+            // shows no text.
             vh.status.setEnabled(false);
             switch (status) {
                 case -1:
@@ -138,6 +138,9 @@ public class MyDuhuiInvest extends HP_ListFragment {
                     break;
                 case -10:
                     vh.status.setText("未验证");
+                    break;
+                default:
+                    vh.status.setText("");
                     break;
             }
         }

@@ -169,8 +169,8 @@ public class MetropolisBidFrament extends HP_Fragment implements
 		rulerWheel.setDataModel(1);
 		rulerWheel.setScrollingListener(this);
 		// This runs after minInt, maxInt and isFenBid are set, because the text change reads them.
-		// The field ends holding getMinTenderedSum in both modes.
-		editAmount.setText(String.valueOf((int) bidEntity.getMinTenderedSum()));
+		// The field ends holding the lower bound: the minimum tender, or 0 shares in share mode.
+		editAmount.setText(String.valueOf(minInt));
 		editAmount.setSelection(editAmount.length());
 	}
 
@@ -268,7 +268,7 @@ public class MetropolisBidFrament extends HP_Fragment implements
 			} else {
 				// Share mode turns the share count into yuan before the balance check. Example: 3
 				// shares at 1000 gives 3000.
-				if (bidEntity.getAverageInvestAmount() > 0) {
+				if (isFenBid) {
 					investAmount *= (int) bidEntity.getAverageInvestAmount();
 				}
 

@@ -170,9 +170,10 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 		}
 		if (inputInt >= minInt && inputInt <= maxInt) {
 			consumed = true;
-		} else {
-			// Only the newest out-of-range value may trigger a reset, so any earlier queued one is
-			// dropped first.
+		} else if (minInt <= maxInt) {
+			// A range left empty (balance or limit below the minimum) corrects nothing. Only the
+			// newest out-of-range value may trigger a reset, so any earlier queued one is dropped
+			// first.
 			mHandler.removeMessages(1);
 			Message msg = Message.obtain();
 			msg.what = 1;

@@ -101,4 +101,17 @@ public class MetropolisBidFramentTest extends AppTestCase {
 		assertEquals("com.quanotix.fragment.design.RechargeFragment", nextStarted().getStringExtra("fragment"));
 		settle();
 	}
+
+	@Test
+	public void bidsYuanWhenNoWholeShareIsLeft() throws Exception {
+		login("1");
+		// 50 left on a loan of 100-yuan shares: the form takes yuan.
+		server.state().find("bids", "id", "102").put("has_invested_amount", 99950.0);
+		CommonActivity.startWithId(RuntimeEnvironment.getApplication(), MetropolisBidFrament.class, "102");
+		Activity form = form(nextStarted());
+		assertEquals("剩余可购金额：", text(form, R.id.leftInvest_fen));
+		assertEquals("100", text(form, R.id.editAmount));
+		tap(form.findViewById(R.id.btnBid));
+		assertEquals("确定投入金额100.00元?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.warn_content_tv));
+	}
 }

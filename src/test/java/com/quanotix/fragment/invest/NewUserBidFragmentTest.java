@@ -13,9 +13,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
+import com.quanotix.base.CommonActivity;
 import com.quanotix.fragment.design.NewInvestFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -70,5 +72,21 @@ public class NewUserBidFragmentTest extends AppTestCase {
 		assertEquals(5, records.getChildCount());
 		assertEquals("￥1000.00", text(records.getChildAt(0), R.id.amount));
 		settle();
+	}
+
+	@Test
+	public void leavesTheAmountWhenNoneFits() throws Exception {
+		login("1");
+		// 50 of trial gold, below the bid's minimum of 100.
+		server.user("1").put("trialGold", 50.0);
+		CommonActivity.startWithId(RuntimeEnvironment.getApplication(), NewUserBidFragment.class, "201");
+		final Activity form = follow(nextStarted());
+		waitUntil(() -> text(form, R.id.balance).length() > 0);
+		EditText amount = (EditText) form.findViewById(R.id.editAmount);
+		amount.setText("80");
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertEquals("80", amount.getText().toString());
+		tap(form.findViewById(R.id.btnBid));
+		assertEquals("请输入合适的金额", ShadowToast.getTextOfLatestToast());
 	}
 }
