@@ -77,7 +77,7 @@ public class BorrowDesListFragment extends HP_ListFragment {
     public void bindViews(int pos, BaseEntity entity, BaseViewHolder viewHolder) {
         super.bindViews(pos, entity, viewHolder);
         ViewHolder holder = (ViewHolder) viewHolder;
-        Drawable circle = holder.statusCircle.getDrawable();
+        Drawable circle = holder.statusCircle.getDrawable().mutate();
         Borrowdeslist bill = (Borrowdeslist) entity;
         // The instalment number is the position plus one, so rows are expected in instalment
         // order.

@@ -78,7 +78,7 @@ public class FinancialDesListFragment extends HP_ListFragment {
     public void bindViews(int pos, BaseEntity entity, BaseViewHolder viewHolder) {
         super.bindViews(pos, entity, viewHolder);
         ViewHolder holder = (ViewHolder) viewHolder;
-        Drawable circle = holder.statusCircle.getDrawable();
+        Drawable circle = holder.statusCircle.getDrawable().mutate();
         HistoryRepaymentData bill = (HistoryRepaymentData) entity;
         // The period number comes from the list position plus one, so the rows must arrive in
         // installment order.

@@ -255,7 +255,7 @@ public class CreditorListFragment extends HP_ListFragment {
 
     private void setCircleStatus(Drawable circle, int bgColor) {
         if (circle instanceof GradientDrawable) {
-            GradientDrawable gd = (GradientDrawable) circle;
+            GradientDrawable gd = (GradientDrawable) circle.mutate();
             gd.setStroke(UIManager.dpToPx(mActivity, 1), bgColor);
         }
     }
