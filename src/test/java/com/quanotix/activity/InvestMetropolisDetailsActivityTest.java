@@ -25,7 +25,7 @@ public class InvestMetropolisDetailsActivityTest extends AppTestCase {
 	static InvestMetropolisDetailsActivity openLoan(String borrowId) {
 		final InvestMetropolisDetailsActivity a = open(InvestMetropolisDetailsActivity.class,
 				new Intent().putExtra("borrowId", borrowId));
-		waitUntil(() -> text(a, R.id.bid_btn).length() > 0);
+		waitUntil(() -> text(a, R.id.m_title_tv).length() > 0);
 		return a;
 	}
 
