@@ -24,10 +24,12 @@ public class SetingActivityTest extends AppTestCase {
 		waitUntil(() -> invest.isChecked() && !bill.isChecked());
 		assertTrue(activity.isChecked());
 
-		bill.performClick();
-		activity.performClick();
 		final JSONObject push = server.user("1").getJSONObject("push");
-		waitUntil(() -> push.getIntValue("billPush") == 1 && push.getIntValue("activityPush") == 0);
+		// each toggle sends all three settings, so the next waits for the first to be kept
+		bill.performClick();
+		waitUntil(() -> push.getIntValue("billPush") == 1);
+		activity.performClick();
+		waitUntil(() -> push.getIntValue("activityPush") == 0);
 		assertEquals(1, push.getIntValue("investPush"));
 
 		screen = open(SetingActivity.class);
