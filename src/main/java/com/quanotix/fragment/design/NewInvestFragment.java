@@ -64,8 +64,7 @@ public class NewInvestFragment extends HP_Fragment {
     FrameLayout nBidLay;
 
     /**
-     * Set only after the first successful load; bid() reads it, so a tap before that response
-     * would find it null.
+     * Set only after the first successful load; until then bid() does nothing.
      */
     private NewUserInvest mInvest;
 
@@ -129,6 +128,8 @@ public class NewInvestFragment extends HP_Fragment {
 
     @OnClick(R.id.btnBid)
     void bid() {
+        if (mInvest == null)
+            return;
         // ipsstatus 0 means no trusteeship account yet; any other value opens the bid screen.
         if (mInvest.ipsstatus == 0) {
             // When a business licence is on file, the dialog only points to the PC site; otherwise

@@ -192,6 +192,9 @@ public class MetropolisBidFrament extends HP_Fragment implements
 
 	@OnClick({ R.id.btnBidAll, R.id.btnBid })
 	public void onClick(View v) {
+		// Both buttons read bidEntity, which only a successful reply sets.
+		if (bidEntity == null)
+			return;
 		switch (v.getId()) {
 		case R.id.btnBidAll:
 			userAllBid();
@@ -322,6 +325,9 @@ public class MetropolisBidFrament extends HP_Fragment implements
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// A restored amount (after a rotation) comes before the bid data; onNetSuccess resets it.
+		if (bidEntity == null)
+			return;
 		int inputInt = 0;
 
 		try {
@@ -331,7 +337,6 @@ public class MetropolisBidFrament extends HP_Fragment implements
 			e.printStackTrace();
 		}
 
-		// Before the bid data arrives both bounds are 0.
 		if (minInt <= maxInt) {
 			if (inputInt >= minInt && inputInt <= maxInt) {
 				// An in-range value cancels any pending clamp, because the handler checks this

@@ -160,6 +160,9 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		// A restored amount (after a rotation) comes before the loan reply; it is checked at bid.
+		if (bidEntity == null)
+			return;
 		int inputInt = 0;
 		try {
 			// Empty or non-numeric text leaves inputInt at 0. That counts as out of range whenever
@@ -212,6 +215,9 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 
 	@OnClick({ R.id.btnBidAll, R.id.btnBid })
 	public void onClick(View v) {
+		// Both buttons read bidEntity, which only a successful reply sets.
+		if (bidEntity == null)
+			return;
 		switch (v.getId()) {
 		case R.id.btnBidAll:
 			userAllBid();

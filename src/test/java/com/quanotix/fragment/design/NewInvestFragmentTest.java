@@ -33,6 +33,14 @@ public class NewInvestFragmentTest extends AppTestCase {
 	@Test
 	public void showsTheBidWithTheTrialGoldOrAsksToOpenAnAccount() throws Exception {
 		login("1");
+		// A tap before the bid's reply is in does nothing.
+		synchronized (server) {
+			CommonActivity.startWithId(RuntimeEnvironment.getApplication(), NewInvestFragment.class, "201");
+			Activity early = follow(nextStarted());
+			ShadowLooper.idleMainLooper();
+			early.findViewById(R.id.btnBid).performClick();
+			assertNull(nextStarted());
+		}
 		Activity screen = openNewBid("201");
 		assertEquals("新会员尊享标第12期\n到期还本付息", text(screen, R.id.title));
 		assertEquals("7%\n投标进度", text(screen, R.id.schedule));

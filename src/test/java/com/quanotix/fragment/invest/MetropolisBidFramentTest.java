@@ -17,7 +17,9 @@ import com.quanotix.base.CommonActivity;
 import com.quanotix.trusteeship.WebViewPaymentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -113,5 +115,22 @@ public class MetropolisBidFramentTest extends AppTestCase {
 		assertEquals("100", text(form, R.id.editAmount));
 		tap(form.findViewById(R.id.btnBid));
 		assertEquals("确定投入金额100.00元?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.warn_content_tv));
+	}
+
+	@Test
+	public void waitsForTheLoanAfterARotation() throws Exception {
+		login("1");
+		CommonActivity.startWithId(RuntimeEnvironment.getApplication(), MetropolisBidFrament.class, "101");
+		ActivityController<CommonActivity> form = Robolectric.buildActivity(CommonActivity.class, nextStarted()).setup();
+		waitUntil(() -> text(form.get(), R.id.balance).length() > 0);
+		((EditText) form.get().findViewById(R.id.editAmount)).setText("3000");
+		// The field gets its amount back before the new reply is in; 全投 waits for that reply.
+		synchronized (server) {
+			form.recreate();
+			tap(form.get().findViewById(R.id.btnBidAll));
+		}
+		waitUntil(() -> text(form.get(), R.id.balance).length() > 0);
+		tap(form.get().findViewById(R.id.btnBidAll));
+		assertEquals("85200", text(form.get(), R.id.editAmount));
 	}
 }

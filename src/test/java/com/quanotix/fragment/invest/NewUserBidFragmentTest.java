@@ -17,7 +17,9 @@ import com.quanotix.base.CommonActivity;
 import com.quanotix.fragment.design.NewInvestFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -88,5 +90,22 @@ public class NewUserBidFragmentTest extends AppTestCase {
 		assertEquals("80", amount.getText().toString());
 		tap(form.findViewById(R.id.btnBid));
 		assertEquals("请输入合适的金额", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void keepsATypedAmountWhileTheLoanReloads() throws Exception {
+		login("1");
+		CommonActivity.startWithId(RuntimeEnvironment.getApplication(), NewUserBidFragment.class, "201");
+		ActivityController<CommonActivity> form = Robolectric.buildActivity(CommonActivity.class, nextStarted()).setup();
+		waitUntil(() -> text(form.get(), R.id.balance).length() > 0);
+		((EditText) form.get().findViewById(R.id.editAmount)).setText("1000");
+		// As after a rotation: the field gets its amount back before the new reply is in, and
+		// 全投 waits for that reply.
+		synchronized (server) {
+			form.recreate();
+			tap(form.get().findViewById(R.id.btnBidAll));
+		}
+		waitUntil(() -> text(form.get(), R.id.balance).length() > 0);
+		assertEquals("1000", text(form.get(), R.id.editAmount));
 	}
 }
