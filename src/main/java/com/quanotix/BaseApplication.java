@@ -49,7 +49,7 @@ public class BaseApplication extends Application {
 		return instance;
 	}
 
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user;
 	}
 

@@ -129,10 +129,10 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 
 		Map<String, String> map=DataHandler.getNewParameters("3");
 		BaseApplication ba=(BaseApplication) getApplication();
-		map.put("id", ""+ba.getUser_2().getId());
+		map.put("id", ""+ba.getCurrentUser().getId());
 		 DataHandler.sendTrueRequest(requen, map, this, handler, true);
 		 
-		  User user=BaseApplication.getInstance().getUser_2();
+		  User user=BaseApplication.getInstance().getCurrentUser();
 		  CircleImageView userImage = (CircleImageView) findViewById(R.id.userImage);
 					 ImageManager.getInstance().displayImage(
 							PersonUtils.getImgPath(user.getHeadImg()), userImage,
@@ -155,7 +155,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 		    	    getView();
 			    	isCompany =!job.isNull("businessLicense");
 			    	//让ips开通后不能再被改变.
-					String ipsAcc = BaseApplication.getInstance().getUser_2().getIpsAcctNo();
+					String ipsAcc = BaseApplication.getInstance().getCurrentUser().getIpsAcctNo();
 			    	if(isCompany){
 			    		ViewGroup vg = (ViewGroup) findViewById(R.id.lyCom);
 			    		vg.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 		          				  }else{
 		          					map.put("housrseStatus", ""+accountInfo.getHousesList().get(housePos).getId());
 		          					BaseApplication ba=(BaseApplication) getApplication();
-		          					map.put("id", ""+ba.getUser_2().getId());
+		          					map.put("id", ""+ba.getCurrentUser().getId());
 			        				DataHandler.sendTrueRequest(requen, map, this, new Handler(){
 			        					@Override
 			        					public void handleMessage(android.os.Message msg) {
@@ -556,7 +556,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 		public void handleMessage(Message msg) {
 			if(msg.what==3){
 				image = (String) msg.obj;
-				User user=BaseApplication.getInstance().getUser_2();
+				User user=BaseApplication.getInstance().getCurrentUser();
 				DataHandler.sendUploadheadRequest(AccountInfoActivity.this,false, upload, image, "1", ""+user.getId());
 			}
 		};
@@ -568,7 +568,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 			   if(msg.what==200){
 			    ImageView userImage = (ImageView) findViewById(R.id.userImage);
 				   
-				   User user=BaseApplication.getInstance().getUser_2();
+				   User user=BaseApplication.getInstance().getCurrentUser();
 				   user.setHeadImg(msg.getData().getString("filename"));
 				   AccountInfoActivity.this.setResult(RESULT_OK);
 				   ImageManager.getInstance().displayImage(

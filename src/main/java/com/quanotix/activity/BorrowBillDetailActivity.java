@@ -80,10 +80,10 @@ public class BorrowBillDetailActivity extends BaseActivity2 {
 	}
 
 	private void initData() {
-		// Request "88" is sent with the logged-in user's id; a null user from getUser_2() throws
+		// Request "88" is sent with the logged-in user's id; a null user from getCurrentUser() throws
 		// here, before any view is filled.
 		Map<String, String> map = DataHandler.getNewParameters("88");
-		map.put("id", ((BaseApplication) getApplication()).getUser_2().getId());
+		map.put("id", ((BaseApplication) getApplication()).getCurrentUser().getId());
 		// The extras must carry "billId" and "status"; a missing bundle or status throws, since
 		// status.equals is called on the value directly.
 		billId = getIntent().getExtras().getString("billId");
@@ -208,7 +208,7 @@ public class BorrowBillDetailActivity extends BaseActivity2 {
 	 */
 	public void repayRequest() {
 		Map<String, String> map = DataHandler.getNewParameters("89");
-		map.put("id", ((BaseApplication) getApplication()).getUser_2().getId());
+		map.put("id", ((BaseApplication) getApplication()).getCurrentUser().getId());
 		map.put("billId", billId);
 		map.put("payAmount", "" + billDetail.current_pay_amount);
 		map.put("dealPwd", "");

@@ -88,7 +88,7 @@ public class BorrowInfoActivity extends BaseActivity implements View.OnClickList
 		Map<String, String> par = DataHandler.getNewParameters("19");
 		par.put("productId", "" + getIntent().getStringExtra("id"));
 		BaseApplication ba = ((BaseApplication) getApplication());
-		par.put("id", "" + ba.getUser_2().getId());
+		par.put("id", "" + ba.getCurrentUser().getId());
 		// A new RequestQueue is created on each onCreate, just for this activity, and stopped in
 		// onDestroy.
 		requen = Volley.newRequestQueue(this);

@@ -82,8 +82,8 @@ public class BorrowerQuestionMsgActivity extends BaseActivity implements
  			String bidUserIdSign = this.getIntent().getExtras().getString("bidUserIdSign");
  			parameters.put("borrowId", borrowId+"");
  			parameters.put("bidUserIdSign", bidUserIdSign+"");
- 			// Needs a logged-in user from getUser_2; the reply code -2 covers an expired session.
- 			parameters.put("id", ((BaseApplication)getApplication()).getUser_2().getId());
+ 			// Needs a logged-in user from getCurrentUser; the reply code -2 covers an expired session.
+ 			parameters.put("id", ((BaseApplication)getApplication()).getCurrentUser().getId());
  			parameters.put("questions", content);
  			JsonObjectRequest request = new JsonObjectRequest(DataHandler.getBuildUrl(parameters), null, reqLisen, DataHandler.getEor(this));
  			requen.add(request);

@@ -71,8 +71,8 @@ public class CurrentBillActivity extends BaseActivity {
         Map<String, String> paraMap = DataHandler.getNewParameters("37");
         // A missing "billId" extra is sent as the text "null".
         paraMap.put("billId", "" + getIntent().getExtras().getString("billId"));
-        // Assumes a logged-in user; getUser_2() returning null would throw here.
-        paraMap.put("user_id", "" + ((BaseApplication) getApplication()).getUser_2().getId());
+        // Assumes a logged-in user; getCurrentUser() returning null would throw here.
+        paraMap.put("user_id", "" + ((BaseApplication) getApplication()).getCurrentUser().getId());
         DataHandler.sendTrueRequest(requen, paraMap, fa, InitHand, false);
     }
 

@@ -69,7 +69,7 @@ public class CurrentBorrowDetail extends BaseActivity {
         Map<String, String> paraMap = DataHandler.getNewParameters("38");
         paraMap.put("billId", "" + getIntent().getExtras().getString("billId"));
         // This request sends the user id under "id", where the bill screen uses "user_id".
-        paraMap.put("id", "" + ((BaseApplication) getApplication()).getUser_2().getId());
+        paraMap.put("id", "" + ((BaseApplication) getApplication()).getCurrentUser().getId());
         DataHandler.sendTrueRequest(requen, paraMap, fa, InitHand, false);
     }
 

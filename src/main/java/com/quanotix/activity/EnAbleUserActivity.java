@@ -28,7 +28,7 @@ public class EnAbleUserActivity extends BaseActivity implements View.OnClickList
 		BaseApplication ba = (BaseApplication) getApplication();
 		TextView tt = (TextView) findViewById(R.id.user_name);
 		// Assumes a logged-in user; the name is read straight from the stored user.
-		tt.setText("尊敬的会员"+ba.getUser_2().getUsername());
+		tt.setText("尊敬的会员"+ba.getCurrentUser().getUsername());
 		ComAsk.getEmailStatus(EnAbleUserActivity.this,new Handler(){  //未启用用户的注册邮箱
 		    @Override
 		    public void handleMessage(Message msg) {

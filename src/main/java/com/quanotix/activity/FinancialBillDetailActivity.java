@@ -62,7 +62,7 @@ public class FinancialBillDetailActivity extends BaseActivity2 {
 	private void initData(){
 		Map<String, String> map = DataHandler.getParameters("36");
 		map.put("billId", billId+"");
-		map.put("user_id", ((BaseApplication) getApplication()).getUser_2().getId());
+		map.put("user_id", ((BaseApplication) getApplication()).getCurrentUser().getId());
 		DataHandler.sendTrueRequest(requen, map, fa, InitHand, false);
 	}
 	

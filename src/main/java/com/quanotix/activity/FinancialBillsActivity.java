@@ -169,7 +169,7 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 		paraMap.put("currPage", currPage+"");
 		paraMap.put("keyType", "0");
 		paraMap.put("key",  top_search_edit.getText().toString());
-		paraMap.put("id", ((BaseApplication)getApplication()).getUser_2().getId());
+		paraMap.put("id", ((BaseApplication)getApplication()).getCurrentUser().getId());
 		
 		JsonObjectRequest reques= new JsonObjectRequest(DataHandler.getBuildUrl(paraMap), null,// url 参数
 				listener, DataHandler.getEor(this,mListView));

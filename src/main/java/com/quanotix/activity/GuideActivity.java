@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity {
 	 */
 	private void enter() {
 		getSharedPreferences("first_pref", MODE_PRIVATE).edit().putBoolean("isFirst", false).commit();
-		if (BaseApplication.getInstance().getUser_2().isLogged()) {
+		if (BaseApplication.getInstance().getCurrentUser().isLogged()) {
 			String isOpen = getSharedPreferences(Constant.IS_OPEN_GESTURE_PWD, Context.MODE_PRIVATE).getString("isOpen", "0");
 			UIManager.switcher(this, isOpen.equals("0") ? UnlockGesturePasswordActivity.class : HomeMainActivity.class);
 		} else {

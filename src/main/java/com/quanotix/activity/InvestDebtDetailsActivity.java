@@ -313,7 +313,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 			// 请求地址
 			Map<String, String> map = DataHandler.getNewParameters("31");// 竞拍详情
 			map.put("id", "" + debtId);
-			map.put("userId", BaseApplication.getInstance().getUser_2().getId());
+			map.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
 			// 创建请求
 			JsonObjectRequest request = new JsonObjectRequest(
 					DataHandler.getBuildUrl(map), null, initListen,
@@ -863,7 +863,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 										p.put("sign", mData.get("sign")
 												.toString());
 										p.put("userId", BaseApplication
-												.getInstance().getUser_2()
+												.getInstance().getCurrentUser()
 												.getId());
 										TrusteeshipMgr.debtTradeForDirect(
 												InvestDebtDetailsActivity.this,
@@ -977,7 +977,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 										p2.put("sign", mData.get("sign")
 												.toString());
 										p2.put("userId", BaseApplication
-												.getInstance().getUser_2()
+												.getInstance().getCurrentUser()
 												.getId());
 										TrusteeshipMgr.debtTradeForAuction(
 												InvestDebtDetailsActivity.this,
@@ -1001,7 +1001,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 				public void onClick(View v) {
 					Map<String, String> p = DataHandler.getParameters("60");// 拒绝受让
 					p.put("sign", mData.get("sign").toString());
-					p.put("userId", BaseApplication.getInstance().getUser_2()
+					p.put("userId", BaseApplication.getInstance().getCurrentUser()
 							.getId());
 					DataHandler.sendTrueRequest(requen, p, fa, new Handler() {
 						public void handleMessage(Message msg) {
@@ -1047,7 +1047,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 						Map<String, String> map = DataHandler
 								.getNewParameters("34");// 出价
 						map.put("creditorId", mData.get("creditorid").toString());
-						map.put("id", BaseApplication.getInstance().getUser_2()
+						map.put("id", BaseApplication.getInstance().getCurrentUser()
 								.getId());
 						map.put("amount", login_pwd_et.getText().toString()
 								.trim());

@@ -816,7 +816,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 			if (StringUtils.isFastClick()) {
 				break;
 			}
-			User user = BaseApplication.getInstance().getUser_2();
+			User user = BaseApplication.getInstance().getCurrentUser();
 			if (!user.isLogged()) {
 				UIManager.getLoginDialog(fa,
 						R.string.please_login_expired);
@@ -860,7 +860,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 			break;
 		// 发站内信
 		case R.id.w_mail_btn:
-			if (!BaseApplication.getInstance().getUser_2().isLogged()) {
+			if (!BaseApplication.getInstance().getCurrentUser().isLogged()) {
 				UIManager.getLoginDialog(fa,
 						R.string.please_login_expired);
 			} else {

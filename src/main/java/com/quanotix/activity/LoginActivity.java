@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void finish() {
 		BaseApplication app = BaseApplication.getInstance();
-		if (!app.getUser_2().isLogged() && app.activitys.size() == 1)
+		if (!app.getCurrentUser().isLogged() && app.activitys.size() == 1)
 			UIManager.switcher(this, HomeMainActivity.class);
 		super.finish();
 	}

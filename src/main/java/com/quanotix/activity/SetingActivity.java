@@ -61,7 +61,7 @@ public class SetingActivity extends BaseActivity implements
 		MysetMap.put(
 				"userId",
 				((BaseApplication) SetingActivity.this.getApplication())
-						.getUser_2().getId());
+						.getCurrentUser().getId());
 
 		if (!DataHandler.isNetworkConnected(this)) {
 			ToastManager.show(this, "无法连接到网络");
@@ -162,7 +162,7 @@ public class SetingActivity extends BaseActivity implements
 		MysetpushMap.put(
 				"userId",
 				((BaseApplication) SetingActivity.this.getApplication())
-						.getUser_2().getId());
+						.getCurrentUser().getId());
 		MysetpushMap.put("activityPush", activityPush + "");
 		MysetpushMap.put("investPush", investPush + "");
 		MysetpushMap.put("billPush", billPush + "");

@@ -55,18 +55,18 @@ public class ShowIncomeActivity extends BaseActivity2 implements
 		income[2].setText(sps);
 
 		TextView userName = (TextView) findViewById(R.id.userName);
-		userName.setText(BaseApplication.getInstance().getUser_2()
+		userName.setText(BaseApplication.getInstance().getCurrentUser()
 				.getUsername()
 				+ "的累积收益");
 
 		ImageView image = (ImageView) findViewById(R.id.userImage);
 		ImageManager.getInstance().displayImage(
 				PersonUtils.getImgPath(BaseApplication.getInstance()
-						.getUser_2().getHeadImg()), image,
+						.getCurrentUser().getHeadImg()), image,
 				ImageManager.getNewsHeadOptions());
 
 		Map<String, String> param = DataHandler.getNewParameters("165");
-		param.put("userId", BaseApplication.getInstance().getUser_2().getId());
+		param.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
 
 		DataHandler.sendTrueRequest(requen, param, this, new Handler() {
 			@Override
@@ -78,7 +78,7 @@ public class ShowIncomeActivity extends BaseActivity2 implements
 				DecimalFormat df = new DecimalFormat("####,####,###.##");
 				income[0].setText(df.format(sum));
 
-				User user = BaseApplication.getInstance().getUser_2();
+				User user = BaseApplication.getInstance().getCurrentUser();
 
 				String url = DataHandler.DOMAIN + "/app/shareIncome?"
 						+ "recommend=" + Uri.encode(user.getUsername()) + "&income=" + sum

@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
 				} else {
 					User user = new User();
 					app.setUser(user);
-					if (app.getUser_2().isLogged()) {// 判断用户是否登陆
+					if (app.getCurrentUser().isLogged()) {// 判断用户是否登陆
 						UIManager.switcher(SplashActivity.this,
 								HomeMainActivity.class);
 					} else {
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
 				break;
 			}
 			case UNFIRSTLOGIN: {
-				if (app.getUser_2().isLogged()) {// 判断用户是否登陆
+				if (app.getCurrentUser().isLogged()) {// 判断用户是否登陆
 					if (isOpen.equals("0")) {
 						UIManager.switcher(SplashActivity.this,
 								UnlockGesturePasswordActivity.class);
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity {
 		if (isFirst) {
 			goGuide();
 		} else {
-			if (!app.getUser_2().isLogged()) {
+			if (!app.getCurrentUser().isLogged()) {
 				handler.sendEmptyMessageDelayed(FIRSTLOGIN, delayMillis);
 			} else {
 				handler.sendEmptyMessageDelayed(UNFIRSTLOGIN, delayMillis);

@@ -76,7 +76,7 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 
 	private void setRequest(int currPage, Response.Listener<JSONObject> listener) {
 		paraMap.put("currPage", currPage + "");
-		paraMap.put("id", ((BaseApplication)getApplication()).getUser_2().getId());
+		paraMap.put("id", ((BaseApplication)getApplication()).getCurrentUser().getId());
 		JsonObjectRequest request = new JsonObjectRequest(DataHandler.getBuildUrl(paraMap), null, listener,
 				DataHandler.getEor(this, mListView));
 		requen.add(request);

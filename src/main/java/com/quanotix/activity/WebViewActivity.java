@@ -60,9 +60,9 @@ public class WebViewActivity extends BaseActivity {
 				handler.cancel();
 			}
 		});
-		// The recharge page is addressed by the current user's id. getUser_2 must not be null
+		// The recharge page is addressed by the current user's id. getCurrentUser must not be null
 		// here.
-		mianWebview.loadUrl(DataHandler.DOMAIN + "/front/account/rechargeApp?id=" + BaseApplication.getInstance().getUser_2().getId());
+		mianWebview.loadUrl(DataHandler.DOMAIN + "/front/account/rechargeApp?id=" + BaseApplication.getInstance().getCurrentUser().getId());
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseActivity {
         // Removes all existing cookies first, so only the session cookie set below remains for the
         // page.
         cookieManager.removeAllCookie();//移除    
-        String cookieId = BaseApplication.getInstance().getUser_2().getCookieId();
+        String cookieId = BaseApplication.getInstance().getCurrentUser().getCookieId();
         // The cookie string is sent as stored with a trailing ";". It is scoped to the recharge
         // path only.
         cookieManager.setCookie(DataHandler.DOMAIN + "/front/account/rechargeApp", cookieId + ";");

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class ComAsk {
 
 	public static User getUser(Activity act) {
-		return BaseApplication.getInstance().getUser_2();
+		return BaseApplication.getInstance().getCurrentUser();
 	}
 
 	/** SMS code for changing the password (type 2). */

@@ -150,7 +150,7 @@ public class User implements Serializable {
 	 * shares the same object.
 	 */
 	public static User getUser() {
-		User user = BaseApplication.getInstance().getUser_2();
+		User user = BaseApplication.getInstance().getCurrentUser();
 		return user;
 	}
 }

@@ -178,7 +178,7 @@ public class CenterHallFragment extends Fragment implements
 	 */
 	void initData(){
     	BaseApplication base = (BaseApplication) fa.getApplication();
-        u = base.getUser_2();
+        u = base.getCurrentUser();
 		if(u.isLogged()){
 			for(View view:uiSwitchList){
 				view.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class CenterHallFragment extends Fragment implements
 		}
 		switch (v.getId()) {
 		case R.id.btn_user_head:
-			if(!((BaseApplication)fa.getApplication()).getUser_2().isLogged()){
+			if(!((BaseApplication)fa.getApplication()).getCurrentUser().isLogged()){
 				UIManager.switcher(fa, LoginActivity.class);
 				return;
 			}

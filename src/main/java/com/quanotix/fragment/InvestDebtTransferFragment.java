@@ -169,7 +169,7 @@ public class InvestDebtTransferFragment extends HP_InputFragment implements
 		Map<String, String> map = DataHandler.getNewParameters(57);
 		map.put("signId", signId);
 		map.put("investId", investId);
-		map.put("userId", BaseApplication.getInstance().getUser_2().getId());
+		map.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
 		return map;
 	}
 
@@ -268,7 +268,7 @@ public class InvestDebtTransferFragment extends HP_InputFragment implements
 			// Parameter set 43 submits the transfer request; fields are re-read from the views, so
 			// they match what was just validated.
 			Map<String, String> p = DataHandler.getParameters("43");
-			p.put("id", BaseApplication.getInstance().getUser_2().getId());
+			p.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 			p.put("invest_id", ""+investId);
 			p.put("transferTitle",dTitleEdt.getText().toString().trim());
 			p.put("transferBP", dDMoneyEdt.getText().toString().trim());

@@ -55,12 +55,12 @@ public class UserRefreshManager {
 	 */
 	public void loginVerify() {
 		final BaseApplication app = BaseApplication.getInstance();
-		if (!app.getUser_2().isLogged()) {
+		if (!app.getCurrentUser().isLogged()) {
 			refresh(ParentEntity.LOGIN_EXPIRED, app.getString(R.string.please_login_expired));
 			return;
 		}
 		Map<String, String> params = DataHandler.getNewParameters(304);
-		params.put("id", app.getUser_2().getId());
+		params.put("id", app.getCurrentUser().getId());
 		JsonObjectRequest request = new JsonObjectRequest(DataHandler.getBuildUrl(params), null,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -68,7 +68,7 @@ public class UserRefreshManager {
 						int error = JSONManager.getError(response);
 						if (error == ParentEntity.OK) {
 							User user = JSON.parseObject(response.optJSONObject("user").toString(), User.class);
-							user.setPwd(app.getUser_2().getPwd());
+							user.setPwd(app.getCurrentUser().getPwd());
 							app.setUser(user);
 						}
 						refresh(error, JSONManager.getMsg(response));
@@ -98,7 +98,7 @@ public class UserRefreshManager {
 	 */
 	public void updateUserInfo(int error, String msg) {
 		BaseApplication app = BaseApplication.getInstance();
-		app.setUser(app.getUser_2());
+		app.setUser(app.getCurrentUser());
 		refresh(error, msg);
 	}
 }

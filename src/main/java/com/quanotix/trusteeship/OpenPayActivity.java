@@ -69,7 +69,7 @@ public class OpenPayActivity extends BaseActivity implements View.OnClickListene
 	protected void init() {
 		// Operation 175 loads the user's stored details, which prefill the form.
 		Map<String, String> param = DataHandler.getParameters("175");
-		param.put("userId", BaseApplication.getInstance().getUser_2().getId());
+		param.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
 		Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
 				try {
@@ -117,7 +117,7 @@ public class OpenPayActivity extends BaseActivity implements View.OnClickListene
 		// Operation 176 opens the account. Success finishes this activity once the payment page
 		// has started.
 		Map<String, String> param = DataHandler.getParameters("176");
-		param.put("userId", BaseApplication.getInstance().getUser_2().getId());
+		param.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
 		// A failure here is only logged, and the request still goes out without the missing keys.
 		try {
 			param.put("cellPhone1", edtPhone1.getText().toString());

@@ -111,7 +111,7 @@ public class PayManager {
                                     //未开通
                                     if (errorCode == -31) {
                                         Map<String, String> _map = DataHandler.getNewParameters(176);
-                                        _map.put("userId", BaseApplication.getInstance().getUser_2().getId());
+                                        _map.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
                                         sendProcessToPay(fa, requen, _map, TYPE_REGISTER, true);
                                     }
 
@@ -187,7 +187,7 @@ public class PayManager {
      */
     private static void toAuthorizationWeb(Activity act, RequestQueue requen) {
         Map<String, String> param = DataHandler.getParameters("168");
-        param.put("userId", BaseApplication.getInstance().getUser_2().getId() + "");
+        param.put("userId", BaseApplication.getInstance().getCurrentUser().getId() + "");
         sendProcessToPay(act, requen, param, TYPE_AUTHORIZATION, false);
     }
 

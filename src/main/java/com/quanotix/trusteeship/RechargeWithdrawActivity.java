@@ -150,8 +150,8 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onClick(View arg0) {
                             Map<String, String> param = DataHandler.getParameters("172");
-                            param.put("userId", BaseApplication.getInstance().getUser_2().getId());
-                            param.put("user_id", BaseApplication.getInstance().getUser_2().getId());
+                            param.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
+                            param.put("user_id", BaseApplication.getInstance().getCurrentUser().getId());
                             PayManager.sendProcessToPay(fa, requen, param, PayManager.TYPE_ADD_CARD, true);
                         }
                     };
@@ -185,8 +185,8 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
     private void initInfo() {
         Map<String, String> mp = DataHandler.getNewParameters("145");
         BaseApplication ba = BaseApplication.getInstance();
-        mp.put("userId", "" + ba.getUser_2().getId());
-        mp.put("user_id", "" + ba.getUser_2().getId());
+        mp.put("userId", "" + ba.getCurrentUser().getId());
+        mp.put("user_id", "" + ba.getCurrentUser().getId());
         DataHandler.sendPostRequest(requen, mp, this, initalHand, true, false);
     }
 
@@ -220,8 +220,8 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
         // Recharge reuses the withdraw parameter map but switches OPT to 177.
         if (isReChange)
             mp.put("OPT", "177");
-        mp.put("user_id", "" + ((BaseApplication) getApplication()).getUser_2().getId());
-        mp.put("userId", "" + ((BaseApplication) getApplication()).getUser_2().getId());
+        mp.put("user_id", "" + ((BaseApplication) getApplication()).getCurrentUser().getId());
+        mp.put("userId", "" + ((BaseApplication) getApplication()).getCurrentUser().getId());
         EditText[] ets = {amount};
         // Only index 0 is used, since ets has one entry. The 3DES branch for i == 1 never runs.
         String[] ss = {"提现金额", "交易密码"};

@@ -32,13 +32,13 @@ public class LoginActivityTest extends AppTestCase {
 
 		logIn(login, "zhangsan", "abc124");
 		waitUntil(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(BaseApplication.getInstance().getUser_2().isLogged());
+		assertFalse(BaseApplication.getInstance().getCurrentUser().isLogged());
 
 		logIn(login, "13800138001", "abc123");
 		waitUntil(login::isFinishing);
 		assertEquals(HomeMainActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertEquals("1", BaseApplication.getInstance().getUser_2().getId());
-		assertEquals(server.user("1").getString("cookieId"), BaseApplication.getInstance().getUser_2().getCookieId());
+		assertEquals("1", BaseApplication.getInstance().getCurrentUser().getId());
+		assertEquals(server.user("1").getString("cookieId"), BaseApplication.getInstance().getCurrentUser().getCookieId());
 		assertTrue(BaseApplication.getInstance().getSharedPreferences("user_info", 0).getString("user_info", "").contains("zhangsan"));
 	}
 

@@ -34,6 +34,6 @@ public class RegisterActivityTest extends AppTestCase {
 		waitUntil(screen::isFinishing);
 		assertEquals(HomeMainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertEquals("new2025x", server.state().userByPhone("13512345678").getString("password"));
-		assertEquals("13512345678", BaseApplication.getInstance().getUser_2().getUsername());
+		assertEquals("13512345678", BaseApplication.getInstance().getCurrentUser().getUsername());
 	}
 }

@@ -30,7 +30,7 @@ public class SafeSetActivityTest extends AppTestCase {
 		settings.findViewById(R.id.safe_logout_btn).performClick();
 		assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertFalse(BaseApplication.getInstance().getUser_2().isLogged());
+		assertFalse(BaseApplication.getInstance().getCurrentUser().isLogged());
 		assertNull(home.getSharedPreferences("user_info", 0).getString("user_info", null));
 		assertTrue(home.isFinishing());
 	}

@@ -65,7 +65,7 @@ public class SplashActivityTest extends AppTestCase {
 		app.setUser(null);
 		app.getLockPatternUtils().saveLockPattern(Arrays.asList(Cell.of(0, 0), Cell.of(0, 1), Cell.of(0, 2), Cell.of(1, 2)));
 		assertEquals(".activity.UnlockGesturePasswordActivity", name(start()));
-		assertEquals("zhangsan", app.getUser_2().getUsername());
+		assertEquals("zhangsan", app.getCurrentUser().getUsername());
 
 		// While logged in, the splash also goes to the unlock screen.
 		assertEquals(".activity.UnlockGesturePasswordActivity", name(start()));

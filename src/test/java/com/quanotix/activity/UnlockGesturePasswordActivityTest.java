@@ -90,7 +90,7 @@ public class UnlockGesturePasswordActivityTest extends AppTestCase {
 		dialog.findViewById(R.id.warn_sure_bt).performClick();
 
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertFalse(app.getUser_2().isLogged());
+		assertFalse(app.getCurrentUser().isLogged());
 		assertFalse(app.getLockPatternUtils().savedPatternExists());
 		assertNull(app.getSharedPreferences("user_info", 0).getString("user_info", null));
 	}

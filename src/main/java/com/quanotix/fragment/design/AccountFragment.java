@@ -235,7 +235,7 @@ public class AccountFragment extends HP_ScrollFragment implements AdapterView
         // the screen stays usable.
         if (i == -1) {
             try {
-                User user_2 = BaseApplication.getInstance().getUser_2();
+                User user_2 = BaseApplication.getInstance().getCurrentUser();
                 ImageManager.getInstance().displayImage
                         (PersonUtils.getImgPath(user_2.getHeadImg()), imgHead,
                                 ImageManager.getUserImageOptions());

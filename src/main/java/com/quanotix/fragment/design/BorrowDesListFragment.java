@@ -49,7 +49,7 @@ public class BorrowDesListFragment extends HP_ListFragment {
     @Override
     public Map<String, String> getRequestParams() {
         Map<String, String> map = DataHandler.getNewParameters(88);
-        map.put("id", BaseApplication.getInstance().getUser_2().getId());
+        map.put("id", BaseApplication.getInstance().getCurrentUser().getId());
         map.put("billId", "" + billId);
         return map;
     }

@@ -49,7 +49,7 @@ public class FinancialDesListFragment extends HP_ListFragment {
     public Map<String, String> getRequestParams() {
         Map<String, String> map = DataHandler.getNewParameters(39);
         // Requires a logged-in user; a null user throws a NullPointerException here.
-        map.put("user_id", BaseApplication.getInstance().getUser_2().getId());
+        map.put("user_id", BaseApplication.getInstance().getCurrentUser().getId());
         map.put("billId", "" + billId);
         return map;
     }

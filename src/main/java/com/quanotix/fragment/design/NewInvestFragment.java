@@ -134,7 +134,7 @@ public class NewInvestFragment extends HP_Fragment {
         if (mInvest.ipsstatus == 0) {
             // When a business licence is on file, the dialog only points to the PC site; otherwise
             // it offers to open an account here.
-            if (!TextUtils.isEmpty(BaseApplication.getInstance().getUser_2().businessLicense))
+            if (!TextUtils.isEmpty(BaseApplication.getInstance().getCurrentUser().businessLicense))
                 DialogUtils.getCommonDialog(mActivity, "尚未未开通托管账户，请去PC端开户", null).show();
             else
                 DialogUtils.getCommonDialog(mActivity, "您未开通资金托管账号", _listener, "马上开通").show();
@@ -234,7 +234,7 @@ public class NewInvestFragment extends HP_Fragment {
         @Override
         public void onClick(View v) {
             Map<String, String> _map = DataHandler.getNewParameters(176);
-            _map.put("userId", BaseApplication.getInstance().getUser_2().getId());
+            _map.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
             PayManager.sendProcessToPay(mActivity, mRequestQueue, _map, "开户", true);
         }
     };

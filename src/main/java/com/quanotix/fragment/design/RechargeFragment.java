@@ -85,7 +85,7 @@ public class RechargeFragment extends HP_Fragment implements RulerWheel.OnWheelS
     @Override
     public Map<String, String> getRequestParams() {
         Map<String, String> map = DataHandler.getNewParameters(145);
-        map.put("user_id", "" + BaseApplication.getInstance().getUser_2().getId());
+        map.put("user_id", "" + BaseApplication.getInstance().getCurrentUser().getId());
         return map;
     }
 
@@ -183,7 +183,7 @@ public class RechargeFragment extends HP_Fragment implements RulerWheel.OnWheelS
             } else {
                 // Request code 177 starts the top-up flow in PayManager.
                 Map<String, String> mp = DataHandler.getNewParameters("177");
-                mp.put("userId", BaseApplication.getInstance().getUser_2().getId());
+                mp.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
                 mp.put("amount", "" + money);
                 PayManager.sendProcessToPay(mActivity, mRequestQueue, mp, "充值", true);
             }

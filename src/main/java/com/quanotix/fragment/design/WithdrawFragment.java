@@ -87,7 +87,7 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
     @Override
     public Map<String, String> getRequestParams() {
         Map<String, String> map = DataHandler.getNewParameters(145);
-        map.put("user_id", BaseApplication.getInstance().getUser_2().getId()+"");
+        map.put("user_id", BaseApplication.getInstance().getCurrentUser().getId()+"");
         return map;
     }
 
@@ -149,7 +149,7 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
             ToastManager.showShort(mActivity, "请选择提现方式");
         } else {
             Map<String, String> mp = DataHandler.getNewParameters("144");
-            mp.put("userId", BaseApplication.getInstance().getUser_2().getId());
+            mp.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
             mp.put("amount", money + "");
             mp.put("withdrawType", wType + "");
 

@@ -62,7 +62,7 @@ public class WithdrawRecordTabFragment extends HP_ListFragment {
     @Override
     public Map<String, String> getRequestParams() {
         Map<String, String> map = DataHandler.getNewParameters(146);
-        map.put("user_id", BaseApplication.getInstance().getUser_2().getId());
+        map.put("user_id", BaseApplication.getInstance().getCurrentUser().getId());
         // Empty begin and end times send no date range.
         map.put("beginTime","");
         map.put("endTime","");

@@ -347,7 +347,7 @@ public class HomeDebtInvestFragment extends HP_ListFragment {
                                 .getNewParameters("34");
                         userMap.put("creditorId", id);
                         userMap.put("id", BaseApplication.getInstance()
-                                .getUser_2().getId());
+                                .getCurrentUser().getId());
                         // The amount is sent as typed after trimming; this dialog does not check
                         // it against the suggested price.
                         userMap.put("amount", login_pwd_et.getText().toString().trim());

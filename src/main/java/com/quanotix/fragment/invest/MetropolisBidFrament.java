@@ -107,7 +107,7 @@ public class MetropolisBidFrament extends HP_Fragment implements
 		// 投标前获取账户基本信息
 		Map<String, String> map = DataHandler.getNewParameters("15");
 		map.put("borrowId", borrowId);
-		map.put("id", BaseApplication.getInstance().getUser_2().getId());
+		map.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 		return map;
 	}
 
@@ -293,7 +293,7 @@ public class MetropolisBidFrament extends HP_Fragment implements
 									Map<String, String> map = DataHandler.getNewParameters("16");
 									map.put("borrowId", borrowId);
 									map.put("userId", BaseApplication
-											.getInstance().getUser_2().getId()
+											.getInstance().getCurrentUser().getId()
 											+ "");
 									map.put("dealPwd", "");
 									// The amount is sent as shares in share mode, dividing the

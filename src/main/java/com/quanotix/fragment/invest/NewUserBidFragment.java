@@ -95,7 +95,7 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 	public Map<String, String> getRequestParams() {
 		Map<String, String> map = DataHandler.getNewParameters("15");
 		map.put("borrowId", getArguments().getString("id"));
-		map.put("id", BaseApplication.getInstance().getUser_2().getId());
+		map.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 		return map;
 	}
 
@@ -277,7 +277,7 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 											map.put("userId", ""
 													+ BaseApplication
 															.getInstance()
-															.getUser_2()
+															.getCurrentUser()
 															.getId());
 											map.put("dealPwd", "");
 											// The amount is read when OK is pressed, so a later
@@ -318,7 +318,7 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 					// Users with a business license set are told to open the account elsewhere.
 					// Other users are offered the in-app opening flow.
 					if (!TextUtils.isEmpty(BaseApplication.getInstance()
-							.getUser_2().businessLicense)) {
+							.getCurrentUser().businessLicense)) {
 						DialogUtils.getCommonDialog(mActivity,
 								"尚未未开通托管账户，请去PC端开户", null).show();
 					} else {
@@ -355,7 +355,7 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 		@Override
 		public void onClick(View arg0) {
 			Map<String, String> _map = DataHandler.getNewParameters(176);
-			_map.put("userId", BaseApplication.getInstance().getUser_2()
+			_map.put("userId", BaseApplication.getInstance().getCurrentUser()
 					.getId());
 			PayManager.sendProcessToPay(mActivity, mRequestQueue, _map, "开户",
 					true);

@@ -72,7 +72,7 @@ public class CpsFragment extends HP_Fragment {
 		// 28 selects the promotion summary request; the user id is added as a string.
 		Map<String, String> map = DataHandler.getNewParameters(28);
 		// Concatenating with "" turns the id into a String whatever its type.
-		map.put("id", BaseApplication.getInstance().getUser_2().getId() + "");
+		map.put("id", BaseApplication.getInstance().getCurrentUser().getId() + "");
 		return map;
 	}
 

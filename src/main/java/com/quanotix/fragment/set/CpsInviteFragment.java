@@ -53,7 +53,7 @@ public class CpsInviteFragment extends HP_ListFragment {
 	public Map<String, String> getRequestParams() {
 		// 29 selects the invited-users list request.
 		Map<String, String> map = DataHandler.getNewParameters(29);
-		map.put("id",BaseApplication.getInstance().getUser_2().getId());
+		map.put("id",BaseApplication.getInstance().getCurrentUser().getId());
 		return map;
 	}
 

@@ -51,7 +51,7 @@ public class CpsRebateFragment extends HP_ListFragment{
 	@Override
 	public Map<String, String> getRequestParams() {
 		Map<String, String> mp = DataHandler.getNewParameters(96);
-		mp.put("id", BaseApplication.getInstance().getUser_2().getId());
+		mp.put("id", BaseApplication.getInstance().getCurrentUser().getId());
 		return mp;
 	}
 	

@@ -56,7 +56,7 @@ public class ModifyPwdOneFragmentTest extends AppTestCase {
 		tap(two, R.id.l_sure_btn);
 		waitUntil(two::isFinishing);
 		assertEquals("newpw123", server.user("1").getString("password"));
-		assertFalse(BaseApplication.getInstance().getUser_2().isLogged());
+		assertFalse(BaseApplication.getInstance().getCurrentUser().isLogged());
 
 		final Activity login = follow(nextStarted());
 		assertEquals(LoginActivity.class, login.getClass());
@@ -64,6 +64,6 @@ public class ModifyPwdOneFragmentTest extends AppTestCase {
 		type(login, R.id.login_pwd_edt, "newpw123");
 		login.findViewById(R.id.login_btn).performClick();
 		waitUntil(login::isFinishing);
-		assertEquals("1", BaseApplication.getInstance().getUser_2().getId());
+		assertEquals("1", BaseApplication.getInstance().getCurrentUser().getId());
 	}
 }
