@@ -235,9 +235,9 @@ public class AccountFragment extends HP_ScrollFragment implements AdapterView
         // the screen stays usable.
         if (i == -1) {
             try {
-                User user_2 = BaseApplication.getInstance().getCurrentUser();
+                User user = BaseApplication.getInstance().getCurrentUser();
                 ImageManager.getInstance().displayImage
-                        (PersonUtils.getImgPath(user_2.getHeadImg()), imgHead,
+                        (PersonUtils.getImgPath(user.getHeadImg()), imgHead,
                                 ImageManager.getUserImageOptions());
             } catch (Exception e) {
                 e.printStackTrace();
