@@ -35,7 +35,7 @@ public class DataService {
 
 	private static final int[][] DEFAULT_GRID = { { 0, 0 }, { 0, 2 }, { 0, 3 }, { 1, 1 }, { 2, 0 }, { 2, 1 } };
 
-	public static ArrayList<GridEntity> getGridItemData_2() {
+	public static ArrayList<GridEntity> getGridItemData() {
 		ArrayList<GridEntity> list = new ArrayList<GridEntity>();
 		for (int[] item : DEFAULT_GRID) {
 			GridEntity entity = new GridEntity();

@@ -108,7 +108,7 @@ public class CenterHallFragment extends Fragment implements
 		ArrayList<GridEntity> local_data = (ArrayList<GridEntity>)FileUtils.readObjectFile(griddata);
 		if (local_data==null) {
 			new File(griddata).delete();
-			ArrayList<GridEntity> default_data = DataService.getGridItemData_2();
+			ArrayList<GridEntity> default_data = DataService.getGridItemData();
 			FileUtils.saveFile(default_data, griddata);
 			// data is only non-null because initView has already run above. Moving this block
 			// ahead of the isInit check would throw here.
