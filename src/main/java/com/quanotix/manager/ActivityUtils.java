@@ -16,7 +16,7 @@ public class ActivityUtils {
 	/**
 	 * Date and time, e.g. 2015-06-01 10:30.
 	 */
-	public static String getSimpleDate2(long time) {
+	public static String getSimpleDateTime(long time) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
 	}
 }
