@@ -58,7 +58,7 @@ class OpsHome {
     private static JSONArray ads(Req r) {
         JSONArray out = new JSONArray();
         for (Object o : r.st.list("banners")) {
-            JSONObject ad = (JSONObject) ((JSONObject) o).clone();
+            JSONObject ad = ((JSONObject) o).clone();
             ad.put("url", r.abs(ad.getString("url")));
             out.add(ad);
         }
@@ -77,7 +77,7 @@ class OpsHome {
         news.sort(Comparator.comparingLong(o -> -((JSONObject) o).getLongValue("start_show_time")));
         JSONArray rows = new JSONArray();
         for (Object o : news) {
-            JSONObject row = (JSONObject) ((JSONObject) o).clone();
+            JSONObject row = ((JSONObject) o).clone();
             row.put("start_show_time", time(row.getLongValue("start_show_time")));
             rows.add(row);
         }

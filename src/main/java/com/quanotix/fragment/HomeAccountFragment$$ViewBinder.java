@@ -18,7 +18,7 @@ public class HomeAccountFragment$$ViewBinder<T extends HomeAccountFragment> impl
     // the listener.
     view = finder.findRequiredView(source, R.id.imgHead, "field 'imgHead' and method 'capitalOperate'");
     target.imgHead = finder.castView(view, R.id.imgHead, "field 'imgHead'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.capitalOperate(p0);
       }
