@@ -150,7 +150,6 @@ public class User implements Serializable {
 	 * shares the same object.
 	 */
 	public static User getUser() {
-		User user = BaseApplication.getInstance().getCurrentUser();
-		return user;
+		return BaseApplication.getInstance().getCurrentUser();
 	}
 }
