@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.quanotix.manager.Constant;
 import com.quanotix.pulltorefresh.PullToRefreshBase;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
 import com.quanotix.utils.DateFormatUtils;
@@ -146,7 +147,7 @@ public abstract class HP_ListFragment extends HP_Fragment implements PullToRefre
 				mAdapter.clear();
 			mAdapter.appendData(list);
 			// A page under 18 items, or the full total loaded, stops further pull-up loading.
-			if(list.size()<18||totalNum==mAdapter.getCount())
+			if(list.size()<Constant.SINGLEPAGE_LENGTH||totalNum==mAdapter.getCount())
 				mRefreshView.setHasMoreData(false);
 		}
 	}

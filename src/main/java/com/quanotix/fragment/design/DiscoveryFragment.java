@@ -33,6 +33,7 @@ import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.DiscoveryNew;
 import com.quanotix.entity.NewsAds;
 import com.quanotix.entity.NewsDetail;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.DeviceManager;
 import com.quanotix.manager.ImageManager;
 import com.quanotix.manager.L;
@@ -214,7 +215,7 @@ public class DiscoveryFragment extends HP_ListFragment {
             mAdapter.appendData(list);
             // Paging stops on a short page (fewer than 18 rows, read as the page size) or once
             // every row reported by totalCount is loaded.
-            if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+            if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
                 mRefreshView.setHasMoreData(false);
             }
         }
