@@ -11,7 +11,7 @@ import com.quanotix.manager.TitleManager;
 public class ViewRulesActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener {
 
-	private RadioGroup roup;
+	private RadioGroup radioGroup;
 	private ViewPager vp;
 	/**
 	 * Radio ids in page order. Index i must match ViewPager page i of RulePageAdapter.
@@ -25,8 +25,8 @@ public class ViewRulesActivity extends BaseActivity implements
 		TitleManager.showTitle(this, null, R.string.ckgz, true, 0, R.string.tv_back, 0);
 
 		ids = new int[] { R.id.rank, R.id.integral };
-		roup = (RadioGroup) findViewById(R.id.rbutton);
-		roup.setOnCheckedChangeListener(this);
+		radioGroup = (RadioGroup) findViewById(R.id.rbutton);
+		radioGroup.setOnCheckedChangeListener(this);
 		RulePageAdapter rpp = new RulePageAdapter(this);
 		vp = (ViewPager) findViewById(R.id.pager);
 		vp.setAdapter(rpp);
@@ -62,6 +62,6 @@ public class ViewRulesActivity extends BaseActivity implements
 	@Override
 	public void onPageSelected(int pos) {
 		// Assumes the adapter has at most two pages. A third page would index past the end of ids.
-		roup.check(ids[pos]);
+		radioGroup.check(ids[pos]);
 	}
 }
