@@ -157,15 +157,15 @@ public class PersonUtils {
 	public static String getTimeUnit(int type, Context context) {
 		// Only 0 and 1 are mapped explicitly; every other type, including negatives, shows the
 		// year unit.
-		String dading = null;
+		String unit = null;
 		if (type == 0) {
-			dading = context.getString(R.string.the_month);
+			unit = context.getString(R.string.the_month);
 		} else if (type == 1) {
-			dading = context.getString(R.string.day);
+			unit = context.getString(R.string.day);
 		} else {
-			dading = context.getString(R.string.year);
+			unit = context.getString(R.string.year);
 		}
-		return dading;
+		return unit;
 	}
 
 	/***
