@@ -50,7 +50,7 @@ public class CountingText extends TextView {
             @Override
             public void onTick(long millisUntilFinished) {
                 cal.setTimeInMillis(millisUntilFinished);
-                setText("剩余 " + getDs());
+                setText("剩余 " + getRemainingText());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class CountingText extends TextView {
      * Formats the remaining time, leaving out zero-valued larger units but always printing
      * seconds, e.g. 3661000 ms gives 1小时1分1秒.
      */
-    private String getDs() {
+    private String getRemainingText() {
         String s = "";
         int value = cal.get(Calendar.MONTH);
         if (value > 0) {
