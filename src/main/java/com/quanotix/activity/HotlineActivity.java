@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.manager.L;
 import com.quanotix.manager.TitleManager;
@@ -72,7 +73,7 @@ public class HotlineActivity extends BaseActivity implements View.OnClickListene
 			try {
 				// The server reports success as error == -1; any other value goes to the same path
 				// as a network error.
-				if(response.getInt("error")==-1){
+				if(response.getInt("error")==ParentEntity.OK){
 					Hotline=response.getString("hotline");
 					Hotline_tv.setText("客服热线 ："+Hotline);
 				}else{

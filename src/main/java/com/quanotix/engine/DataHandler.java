@@ -20,6 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.manager.ToastManager;
 import com.quanotix.manager.UIManager;
 import com.quanotix.pulltorefresh.PullToRefreshListView;
@@ -206,7 +207,7 @@ public class DataHandler {
 		queue.add(new JsonObjectRequest(getBuildUrl(params), null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject jo) {
-				if (jo.optInt("error") == -1)
+				if (jo.optInt("error") == ParentEntity.OK)
 					handler.sendMessage(handler.obtainMessage(200, jo));
 			}
 		}, new Response.ErrorListener() {
@@ -261,9 +262,9 @@ public class DataHandler {
 	/** True on success; otherwise shows the login dialog on -2 or, if showMsg, the msg. */
 	private static boolean checkReply(Activity act, JSONObject jo, boolean showMsg) {
 		int error = jo.optInt("error");
-		if (error == -1)
+		if (error == ParentEntity.OK)
 			return true;
-		if (error == -2)
+		if (error == ParentEntity.LOGIN_EXPIRED)
 			UIManager.getLoginDialog(act, R.string.please_login_expired);
 		else if (showMsg && jo.optString("msg").length() > 0)
 			ToastManager.show(act, jo.optString("msg"));

@@ -33,6 +33,7 @@ import com.quanotix.activity.ToolkitActivity;
 import com.quanotix.activity.WebViewActivity;
 import com.quanotix.trusteeship.RechargeWithdrawActivity;
 import com.quanotix.adapter.GridAdapter;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataService;
 import com.quanotix.entity.GridEntity;
 import com.quanotix.entity.User;
@@ -351,14 +352,14 @@ public class CenterHallFragment extends Fragment implements
 	public void refresh(int error,String msg) {
 		// An error value of -1 means success and redraws the header. Values -2 and -4 show the
 		// login-expired dialog. Any other value shows msg.
-		if(error==-1){
+		if(error==ParentEntity.OK){
 			initData();
 		}
 		if(isManually){
 			isManually = false;
-			if(error==-1){
+			if(error==ParentEntity.OK){
 				Toast.makeText(fa, "已更新至最新数据", Toast.LENGTH_SHORT).show();
-			}else if(error==-2||error==-4){
+			}else if(error==ParentEntity.LOGIN_EXPIRED||error==-4){
 				 UIManager.getLoginDialog(fa, R.string.please_login_expired);
 			}else{
 				Toast.makeText(fa, msg, Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import com.quanotix.activity.AccountInfoActivity;
 import com.quanotix.activity.SafeSetActivity;
 import com.quanotix.activity.SystemMessage;
 import com.quanotix.base.CommonActivity;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.base.HP_ScrollFragment;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.BusDayInvest;
@@ -233,7 +234,7 @@ public class AccountFragment extends HP_ScrollFragment implements AdapterView
     public void refresh(int i, String s) {
         // Only code -1 reloads the avatar; a failure while loading it is printed and ignored, so
         // the screen stays usable.
-        if (i == -1) {
+        if (i == ParentEntity.OK) {
             try {
                 User user = BaseApplication.getInstance().getCurrentUser();
                 ImageManager.getInstance().displayImage
