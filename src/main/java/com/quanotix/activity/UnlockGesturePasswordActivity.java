@@ -113,7 +113,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 				if (modify.equals("1")) {
 					startGesturePassword();
 				} else {
-					startMain2();
+					startMain();
 				}
 			} else {
 				gLockView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
@@ -262,7 +262,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 
 	public static final String STARTMODE = "startMode";
 
-	private void startMain2() {
+	private void startMain() {
 		Bundle bundle = getIntent().getExtras();
 		BaseApplication app = BaseApplication.getInstance();
 
