@@ -170,10 +170,10 @@ public class SetingActivity extends BaseActivity implements
 			ToastManager.show(this, "无法连接到网络");
 		} else {
 
-			JsonObjectRequest request1 = new JsonObjectRequest(
-					DataHandler.getBuildUrl(MysetpushMap), null, successLisen1,
-					errListen1);
-			requen.add(request1);
+			JsonObjectRequest request = new JsonObjectRequest(
+					DataHandler.getBuildUrl(MysetpushMap), null, setPushLisen,
+					setPushErrListen);
+			requen.add(request);
 		}
 	}
 
@@ -230,23 +230,23 @@ public class SetingActivity extends BaseActivity implements
 	};
 
 	// 推送设置接口访问返回值
-	private Response.Listener<JSONObject> successLisen1 = new Response.Listener<JSONObject>() {
+	private Response.Listener<JSONObject> setPushLisen = new Response.Listener<JSONObject>() {
 		@Override
-		public void onResponse(JSONObject request1) {
+		public void onResponse(JSONObject response) {
 
-			L.v("推送设置---opt=156" + request1.toString());
+			L.v("推送设置---opt=156" + response.toString());
 			try {
-				if (request1.getInt("error") == -1) {
+				if (response.getInt("error") == -1) {
 
 				} else {
-					if (request1.getInt("error") == -2) {// -2为需重新
+					if (response.getInt("error") == -2) {// -2为需重新
 						UIManager.getLoginDialog(SetingActivity.this,
 								R.string.please_login_expired);
 
 					} else {
 						errListen.onErrorResponse(new VolleyError("请求出现错误"));
 						ToastManager.show(SetingActivity.this,
-								request1.getString("msg"));
+								response.getString("msg"));
 					}
 				}
 			} catch (Exception e) {
@@ -255,7 +255,7 @@ public class SetingActivity extends BaseActivity implements
 		}
 	};
 
-	private Response.ErrorListener errListen1 = new Response.ErrorListener() {
+	private Response.ErrorListener setPushErrListen = new Response.ErrorListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			L.d("activityHHH", "error: " + error.getMessage());
