@@ -179,15 +179,15 @@ public class SetingActivity extends BaseActivity implements
 
 	private Response.Listener<JSONObject> successLisen = new Response.Listener<JSONObject>() {
 		@Override
-		public void onResponse(JSONObject request) {
+		public void onResponse(JSONObject response) {
 
 			// 获取到推送接口 更新UI开关
-			L.v("推送设置---opt=156" + request.toString());
+			L.v("推送设置---opt=156" + response.toString());
 			try {
-				if (request.getInt("error") == -1) {
-					activityPush = request.getInt("activityPush");
-					investPush = request.getInt("investPush");
-					billPush = request.getInt("billPush");
+				if (response.getInt("error") == -1) {
+					activityPush = response.getInt("activityPush");
+					investPush = response.getInt("investPush");
+					billPush = response.getInt("billPush");
 
 					if (investPush == 1) {
 						sw_licai.setChecked(true);
@@ -206,14 +206,14 @@ public class SetingActivity extends BaseActivity implements
 					}
 
 				} else {
-					if (request.getInt("error") == -2) {// -2为需重新
+					if (response.getInt("error") == -2) {// -2为需重新
 						UIManager.getLoginDialog(SetingActivity.this,
 								R.string.please_login_expired);
 
 					} else {
 						errListen.onErrorResponse(new VolleyError("请求出现错误"));
 						ToastManager.show(SetingActivity.this,
-								request.getString("msg"));
+								response.getString("msg"));
 					}
 				}
 			} catch (Exception e) {
