@@ -191,18 +191,18 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 			adp.showCheckBox(false);
 			break;
 		case R.id.delete:
-			final String id3 = adp.getCheckedIds();
-			if (id3.length() > 0) {
+			final String deleteIds = adp.getCheckedIds();
+			if (deleteIds.length() > 0) {
 				ComAsk.deleteMail(this, new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
 						// The same comma-joined id string sent to the server is split here to
 						// remove those rows on screen.
-						String[] strs = id3.split(",");
+						String[] strs = deleteIds.split(",");
 						adp.removeByIds(strs);
 						adp.notifyDataSetChanged();
 					}
-				}, id3);
+				}, deleteIds);
 			}
 			break;
 		case R.id.flag:
@@ -226,15 +226,15 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 			action.dismiss();
 			break;
 		case R.id.action_mark_unread:
-			final String ids1 = adp.getCheckedIds();
-			if (ids1.length() > 0) {
+			final String unreadIds = adp.getCheckedIds();
+			if (unreadIds.length() > 0) {
 				ComAsk.setMailUnRead(this, new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
-						adp.setReaded(false, ids1.split(","));
+						adp.setReaded(false, unreadIds.split(","));
 						adp.notifyDataSetChanged();
 					}
-				}, ids1);
+				}, unreadIds);
 			}
 			action.dismiss();
 			break;

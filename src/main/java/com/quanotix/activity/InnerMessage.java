@@ -76,12 +76,12 @@ public class InnerMessage extends Activity {
 		public View getView(int position, View view, ViewGroup parent) {
 			// A new view is inflated on every call instead of reusing one, which is acceptable for
 			// a fixed list of four rows.
-			View view1=lay.inflate(R.layout.item_inner_message, null);
-			ImageView mage=(ImageView)view1.findViewById(R.id.mage);
-			TextView text=(TextView)view1.findViewById(R.id.function);
+			View row=lay.inflate(R.layout.item_inner_message, null);
+			ImageView mage=(ImageView)row.findViewById(R.id.mage);
+			TextView text=(TextView)row.findViewById(R.id.function);
 			mage.setImageResource(mageRes[position]);
 			text.setText(data[position]);
-			return view1;
+			return row;
 		}
 		
 	}
