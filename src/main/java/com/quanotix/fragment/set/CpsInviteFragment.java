@@ -32,11 +32,11 @@ import org.json.JSONObject;
 public class CpsInviteFragment extends HP_ListFragment {
 
 	public static CpsInviteFragment getInstance() {
-		CpsInviteFragment indexFragment = new CpsInviteFragment();
+		CpsInviteFragment fragment = new CpsInviteFragment();
 		// configNoTitle arguments keep this page free of its own title bar inside the parent
 		// pager.
-		indexFragment.setArguments(configNoTitle());
-		return indexFragment;
+		fragment.setArguments(configNoTitle());
+		return fragment;
 	}
 
 	@Override

@@ -33,9 +33,9 @@ import org.json.JSONObject;
 public class CpsRebateFragment extends HP_ListFragment{
 	
 	public static CpsRebateFragment getInstance(){
-		CpsRebateFragment addBankFragment = new CpsRebateFragment();
-		addBankFragment.setArguments(configNoTitle());
-		return addBankFragment;
+		CpsRebateFragment fragment = new CpsRebateFragment();
+		fragment.setArguments(configNoTitle());
+		return fragment;
 	}
 	
 	@Override
