@@ -72,13 +72,13 @@ public class UploadAsynTask extends AsyncTask<String, Void, String> {
 			// gives "b.jpg".
 			String imgName = params[1].substring(params[1].lastIndexOf("/")+1);
 			ByteArrayBody byteFile = new ByteArrayBody(data, "" + imgName);
-			StringBody sb1 = new StringBody(params[2]);
+			StringBody typeBody = new StringBody(params[2]);
 			MultipartEntity multipartContent = new MultipartEntity();
 			multipartContent.addPart("imgFile", byteFile);
-			multipartContent.addPart("type", sb1);
+			multipartContent.addPart("type", typeBody);
 			if(params.length == 4){
-				StringBody sb2 = new StringBody(params[3]);
-				multipartContent.addPart("userId", sb2);
+				StringBody userIdBody = new StringBody(params[3]);
+				multipartContent.addPart("userId", userIdBody);
 			}
 			postRequest.setEntity(multipartContent);
 			HttpResponse response = httpClient.execute(postRequest);
