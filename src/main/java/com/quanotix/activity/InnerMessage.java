@@ -24,7 +24,7 @@ public class InnerMessage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_inner_mail);
-		TitleManager.showTitle(this, Integer.valueOf(R.string.inner_message), true);
+		TitleManager.showTitle(this, R.string.inner_message, true);
 		Myadapter adp=new Myadapter();
 		ListView list=(ListView) findViewById(R.id.list_one);
 		list.setAdapter(adp);

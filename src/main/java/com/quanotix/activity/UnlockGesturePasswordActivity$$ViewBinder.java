@@ -16,14 +16,14 @@ public class UnlockGesturePasswordActivity$$ViewBinder<T extends com.quanotix.ac
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.g_hint_tv,
+		view = finder.findRequiredView(source, R.id.g_hint_tv,
 				"field 'gHintTv'");
 		target.gHintTv = finder.castView(view, R.id.g_hint_tv, "field 'gHintTv'");
-		view = (View) finder.findRequiredView(source, R.id.g_lockview,
+		view = finder.findRequiredView(source, R.id.g_lockview,
 				"field 'gLockView'");
-		target.gLockView = (com.quanotix.view.LockPatternView) finder.castView(
+		target.gLockView = finder.castView(
 				view, R.id.g_lockview, "field 'gLockView'");
-		view = (View) finder.findRequiredView(source, R.id.l_back_tv,
+		view = finder.findRequiredView(source, R.id.l_back_tv,
 				"field 'lBackTv' and method 'onClick'");
 		target.lBackTv = finder.castView(view, R.id.l_back_tv, "field 'lBackTv'");
 		// The debouncing listener drops a rapid repeat click, so finish or the login dialog is not
@@ -34,7 +34,7 @@ public class UnlockGesturePasswordActivity$$ViewBinder<T extends com.quanotix.ac
 				target.onClick(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.g_forget_tv,
+		view = finder.findRequiredView(source, R.id.g_forget_tv,
 				"method 'onClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

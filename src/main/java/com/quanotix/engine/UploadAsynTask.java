@@ -71,7 +71,7 @@ public class UploadAsynTask extends AsyncTask<String, Void, String> {
 			// Sends only the last path segment as the file name, for example "/sdcard/a/b.jpg"
 			// gives "b.jpg".
 			String imgName = params[1].substring(params[1].lastIndexOf("/")+1);
-			ByteArrayBody byteFile = new ByteArrayBody(data, "" + imgName);
+			ByteArrayBody byteFile = new ByteArrayBody(data, imgName);
 			StringBody typeBody = new StringBody(params[2]);
 			MultipartEntity multipartContent = new MultipartEntity();
 			multipartContent.addPart("imgFile", byteFile);
