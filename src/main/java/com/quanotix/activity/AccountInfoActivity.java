@@ -173,7 +173,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 			    			getRightView().setOnClickListener(null);
 			    		}
 			    	}else{
-			    		((View)findViewById(R.id.parent)).setVisibility(View.VISIBLE);
+			    		findViewById(R.id.parent).setVisibility(View.VISIBLE);
 			    		updateView();
 			    	}
 			};
