@@ -267,8 +267,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 				return i;
 			}
 		}
-		int i = 0;
-		return i;
+		return 0;
 	}
 	private void showSingleWheel(final int id){
 		if(singleWheelPop==null){
