@@ -26,6 +26,7 @@ import com.quanotix.entity.City;
 import com.quanotix.entity.NameId;
 import com.quanotix.entity.User;
 import com.quanotix.fragment.design.RealAuthFragment;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.ImageManager;
 import com.quanotix.manager.MediaManager;
 import com.quanotix.manager.PersonUtils;
@@ -553,7 +554,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
        private final  Handler handImage =new Handler(){
 		
 		public void handleMessage(Message msg) {
-			if(msg.what==3){
+			if(msg.what==Constant.SHOW_PHOTO){
 				image = (String) msg.obj;
 				User user=BaseApplication.getInstance().getCurrentUser();
 				DataHandler.sendUploadheadRequest(AccountInfoActivity.this,false, upload, image, "1", ""+user.getId());

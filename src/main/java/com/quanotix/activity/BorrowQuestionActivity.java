@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
 import com.quanotix.adapter.BorrowQuestionAdpter;
 import com.quanotix.engine.DataHandler;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.TitleManager;
 import com.quanotix.manager.UIManager;
@@ -146,7 +147,7 @@ public class BorrowQuestionActivity extends BaseActivity implements
 				}
 				// A page with fewer than 18 rows is taken as the last one, which turns off pull-up
 				// loading; a full page of 18 keeps it on.
-				if (pageArr.length() < 18)
+				if (pageArr.length() < Constant.SINGLEPAGE_LENGTH)
 					mpull.setHasMoreData(false);
 				else
 					mpull.setHasMoreData(true);

@@ -19,6 +19,7 @@ import com.quanotix.base.HP_ListFragment;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.CpsInvite;
 import com.quanotix.manager.ActivityUtils;
+import com.quanotix.manager.Constant;
 
 import java.util.List;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class CpsInviteFragment extends HP_ListFragment {
 		mAdapter.appendData(list);
 		// A page under 18 items, or a count equal to totalCount, ends paging; e.g. total 20 after
 		// pages of 18 and 2.
-		if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+		if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
 			mRefreshView.setHasMoreData(false);
 		}
 	}

@@ -18,6 +18,7 @@ import com.quanotix.base.BaseViewHolder;
 import com.quanotix.base.HP_ListFragment;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.CpsRebate;
+import com.quanotix.manager.Constant;
 import com.quanotix.utils.DateFormatUtils;
 import com.quanotix.utils.StringUtils;
 
@@ -81,7 +82,7 @@ public class CpsRebateFragment extends HP_ListFragment{
 			}
 			mAdapter.appendData(list);
 			// 每页18条
-			if(list.size() < 18 || totalNum==mAdapter.getCount()){
+			if(list.size() < Constant.SINGLEPAGE_LENGTH || totalNum==mAdapter.getCount()){
 				mRefreshView.setHasMoreData(false);
 			}
 		}
