@@ -157,7 +157,7 @@ public class BorrowQuestionActivity extends BaseActivity implements
 			mAdpater.notifyDataSetChanged();
 			mListView.setOnItemClickListener(this);
 		} else{
-			Toast.makeText(this, getString(R.string.borrower_question_list_empty), 1).show();
+			Toast.makeText(this, getString(R.string.borrower_question_list_empty), Toast.LENGTH_LONG).show();
 		}
 	}
 

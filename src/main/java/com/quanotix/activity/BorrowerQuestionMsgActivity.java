@@ -36,7 +36,7 @@ public class BorrowerQuestionMsgActivity extends BaseActivity implements
 			if(JSONManager.getError(response) == -2){
 				UIManager.getLoginDialog(BorrowerQuestionMsgActivity.this, R.string.please_login_expired);
 			}else{
-				Toast.makeText(BorrowerQuestionMsgActivity.this, JSONManager.getMsg(response), 0).show();
+				Toast.makeText(BorrowerQuestionMsgActivity.this, JSONManager.getMsg(response), Toast.LENGTH_SHORT).show();
 				if(JSONManager.getError(response) == -1){
 					// Tells the question list to reload on resume, then closes this screen.
 					DataHandler.update = true ;
@@ -75,7 +75,7 @@ public class BorrowerQuestionMsgActivity extends BaseActivity implements
 		String content = ((EditText)findViewById(R.id.borrower_ques_msg_content)).getText().toString() ;
  		// Text of zero or one character is rejected as empty.
  		if(content.length()<=1){
- 			Toast.makeText(this, getString(R.string.content_empty), 0).show();
+ 			Toast.makeText(this, getString(R.string.content_empty), Toast.LENGTH_SHORT).show();
  		}else{
  			Map<String , String> parameters = DataHandler.getParameters("14");
  			String borrowId = this.getIntent().getExtras().getString("borrowId") ;
