@@ -24,6 +24,7 @@ import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.PersonUtils;
 import com.quanotix.manager.UIManager;
 
@@ -54,9 +55,9 @@ public class SplashActivity extends BaseActivity {
 			switch (msg.what) {
 			case FIRSTLOGIN: {
 
-				SharedPreferences sp = getSharedPreferences("user_info",
+				SharedPreferences sp = getSharedPreferences(Constant.USER_INFO,
 						Context.MODE_PRIVATE);
-				String result = sp.getString("user_info", null);
+				String result = sp.getString(Constant.USER_INFO, null);
 				if (result != null && app.getLockPatternUtils().savedPatternExists()) {
 					User user = JSON.parseObject(result, User.class);
 
@@ -107,7 +108,7 @@ public class SplashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		try {
-			SharedPreferences sp = getSharedPreferences("is_open_pwd",
+			SharedPreferences sp = getSharedPreferences(Constant.IS_OPEN_GESTURE_PWD,
 					Context.MODE_PRIVATE);
 
 			isOpen = sp.getString("isOpen", "0");
