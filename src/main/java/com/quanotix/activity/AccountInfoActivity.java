@@ -502,7 +502,7 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 		}
 	}
 	public void saveComInfo() {
-		Map<String,String>_map = DataHandler.getNewParameters("24");
+		Map<String,String>map = DataHandler.getNewParameters("24");
 		if(TextUtils.isEmpty(this.rowName.getText().toString())){
 			ToastManager.showShort(fa,"企业名称不能为空");
 		}
@@ -527,16 +527,16 @@ public class AccountInfoActivity extends BaseActivity2 implements  OnClickListen
 		else if(TextUtils.isEmpty(this.rowLXRPhone.getText().toString())){
 			ToastManager.showShort(fa,"企业联系人手机号不能为空");
 		}else{
-			_map.put("id",User.getUserId());
-			_map.put("realName",rowFRDBXM.getText().toString());
-			_map.put("idNo",this.rowFRSFZ.getText().toString());
-			_map.put("companyName",this.rowName.getText().toString());
-			_map.put("businessLicense",this.rowYYZZBH.getText().toString());
-			_map.put("taxRegistrationCode",this.rowSWDJH.getText().toString());
-			_map.put("orgCode",this.rowZZJGDM.getText().toString());
-			_map.put("companyContactsMobile",this.rowLXRPhone.getText().toString());
-			_map.put("companyContacts",this.rowQYLXR.getText().toString());
-			DataHandler.sendTrueRequest(requen, _map, this, new Handler(){
+			map.put("id",User.getUserId());
+			map.put("realName",rowFRDBXM.getText().toString());
+			map.put("idNo",this.rowFRSFZ.getText().toString());
+			map.put("companyName",this.rowName.getText().toString());
+			map.put("businessLicense",this.rowYYZZBH.getText().toString());
+			map.put("taxRegistrationCode",this.rowSWDJH.getText().toString());
+			map.put("orgCode",this.rowZZJGDM.getText().toString());
+			map.put("companyContactsMobile",this.rowLXRPhone.getText().toString());
+			map.put("companyContacts",this.rowQYLXR.getText().toString());
+			DataHandler.sendTrueRequest(requen, map, this, new Handler(){
 				@Override
 				public void handleMessage(android.os.Message msg) {
 					ToastManager.showShort(AccountInfoActivity.this, "保存成功");
