@@ -291,9 +291,9 @@ public class InMailBoxActicity extends Activity implements PullToRefreshBase.OnR
 			return sb.toString();
 		}
 
-		public void selectAll(boolean hah) {
+		public void selectAll(boolean selected) {
 			for (SysMessage sm : data) {
-				sm.setInSelected(hah);
+				sm.setInSelected(selected);
 			}
 		}
 
