@@ -24,12 +24,12 @@ import org.json.JSONObject;
 
 /**
  * Shows one creditor-transfer record fetched by the "opt" code passed in the intent; 56 selects
- * the variant that also shows the transferee and the debt amount.
+ * the variant that also shows the transferor and the debt amount.
  */
 public class CreditorTransferDetailsActivity extends BaseActivity {
 
-    private final int opt49 = 49;
-    private final int opt56 = 56;
+    private final int transferorOpt = 49;
+    private final int assigneeOpt = 56;
     private int currentOPT = 0;
     private RequestQueue requen;
 
@@ -50,7 +50,7 @@ public class CreditorTransferDetailsActivity extends BaseActivity {
         // "opt" may arrive as any type; it is read through toString, so a non-numeric value throws
         // NumberFormatException.
         currentOPT = Integer.parseInt(getIntent().getExtras().get("opt").toString());
-        if (currentOPT == opt56) {
+        if (currentOPT == assigneeOpt) {
             findViewById(R.id.creditor_transfer_transfer_er_mc).setVisibility(View.VISIBLE);
         }
         requen = Volley.newRequestQueue(this);
@@ -95,7 +95,7 @@ public class CreditorTransferDetailsActivity extends BaseActivity {
             TextView receiveCorpus = (TextView) findViewById(R.id.creditor_transfer_receiveCorpus);
             // For opt 56 the amount line shows the transfer's debt amount, otherwise the received
             // principal.
-            if (currentOPT == opt56) {
+            if (currentOPT == assigneeOpt) {
                 receiveCorpus.setText("￥" + StringManager.parseAmount(mData.getDebtAmount()));
             } else {
                 receiveCorpus.setText("￥" + StringManager.parseAmount(mData.getReceiveCorpus()));
