@@ -170,55 +170,55 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 	private Handler handNext = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
-				AccountInforamtion user_3 = JSON.parseObject(msg.obj.toString(),
+				AccountInforamtion borrower = JSON.parseObject(msg.obj.toString(),
 						AccountInforamtion.class);
-				bRealnameTv.setText("真实姓名：" + PersonUtils.getName(user_3.getRealName()));
-				bIdcardTv.setText("身份证号：" + PersonUtils.getIdentity(user_3.getIdNo()));
-				bSexTv.setText("性别：" + user_3.getSex());
-				bAgeTv.setText("年龄：" + user_3.getAge());
+				bRealnameTv.setText("真实姓名：" + PersonUtils.getName(borrower.getRealName()));
+				bIdcardTv.setText("身份证号：" + PersonUtils.getIdentity(borrower.getIdNo()));
+				bSexTv.setText("性别：" + borrower.getSex());
+				bAgeTv.setText("年龄：" + borrower.getAge());
 				String placeStr = "";
-				for (NameId n : user_3.getProvinceList()) {
-					if (user_3.getRegistedPlacePro() == n.getId()) {
+				for (NameId n : borrower.getProvinceList()) {
+					if (borrower.getRegistedPlacePro() == n.getId()) {
 						placeStr = n.getName();
 						break;
 					}
 				}
 				bProvinceTv.setText("户口所在省份：" + placeStr);
 				placeStr = "";
-				for (City c : user_3.getCityList()) {
-					if (user_3.getRegistedPlaceCity() == c.getId()) {
+				for (City c : borrower.getCityList()) {
+					if (borrower.getRegistedPlaceCity() == c.getId()) {
 						placeStr = c.getName();
 						break;
 					}
 				}
 				bCityTv.setText("户口所在地：" + placeStr);
 				placeStr = "";
-				for (NameId n : user_3.getEducationsList()) {
-					if (user_3.getHigtestEdu() == n.getId()) {
+				for (NameId n : borrower.getEducationsList()) {
+					if (borrower.getHigtestEdu() == n.getId()) {
 						placeStr = n.getName();
 						break;
 					}
 				}
 				bStudyTv.setText("最高学历：" + placeStr);
 				placeStr = "";
-				for (NameId n : user_3.getMaritalsList()) {
-					if (user_3.getMaritalStatus() == n.getId()) {
+				for (NameId n : borrower.getMaritalsList()) {
+					if (borrower.getMaritalStatus() == n.getId()) {
 						placeStr = n.getName();
 						break;
 					}
 				}
 				bMarriageTv.setText("婚姻情况：" + placeStr);
 				placeStr = "";
-				for (NameId n : user_3.getHousesList()) {
-					if (user_3.getHousrseStatus() == n.getId()) {
+				for (NameId n : borrower.getHousesList()) {
+					if (borrower.getHousrseStatus() == n.getId()) {
 						placeStr = n.getName();
 						break;
 					}
 				}
 				bHouseTv.setText("购房情况：" + placeStr);
 				placeStr = "";
-				for (NameId n : user_3.getCarList()) {
-					if (user_3.getCarStatus() == n.getId()) {
+				for (NameId n : borrower.getCarList()) {
+					if (borrower.getCarStatus() == n.getId()) {
 						placeStr = n.getName();
 						break;
 					}
