@@ -376,10 +376,10 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 					|| mData.get("receiveTime").toString().equals("")) {
 				dPayDateTv.setText("下一还款日期：无");
 			} else {
-				long PublishTime = jobj.optJSONObject("receiveTime").optLong(
+				long receiveTime = jobj.optJSONObject("receiveTime").optLong(
 						"time");
 				dPayDateTv.setText("下一还款日期："
-						+ DateFormatUtils.formatStandardDate(PublishTime));
+						+ DateFormatUtils.formatStandardDate(receiveTime));
 			}
 
 		} catch (Exception e) {
@@ -816,8 +816,8 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 				}
 				rBidNum.setText("竞拍记录   " + JSONManager.getInt(jobj, "totalNum")
 						+ "条");
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		} else {
 			Toast.makeText(fa, getString(R.string.tv_empty_info),
