@@ -1042,14 +1042,14 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						EditText login_pwd_et = (EditText) mDialog
+						EditText moneyEdt = (EditText) mDialog
 								.findViewById(R.id.d_money_edt);
 						Map<String, String> map = DataHandler
 								.getNewParameters("34");// 出价
 						map.put("creditorId", mData.get("creditorid").toString());
 						map.put("id", BaseApplication.getInstance().getCurrentUser()
 								.getId());
-						map.put("amount", login_pwd_et.getText().toString()
+						map.put("amount", moneyEdt.getText().toString()
 								.trim());
 						DataHandler.sendTrueRequest(requen, map, fa, handBid,
 								true);

@@ -341,7 +341,7 @@ public class HomeDebtInvestFragment extends HP_ListFragment {
 
                     @Override
                     public void onClick(View v) {
-                        EditText login_pwd_et = (EditText) mDialog
+                        EditText moneyEdt = (EditText) mDialog
                                 .findViewById(R.id.d_money_edt);
                         Map<String, String> userMap = DataHandler
                                 .getNewParameters("34");
@@ -350,7 +350,7 @@ public class HomeDebtInvestFragment extends HP_ListFragment {
                                 .getCurrentUser().getId());
                         // The amount is sent as typed after trimming; this dialog does not check
                         // it against the suggested price.
-                        userMap.put("amount", login_pwd_et.getText().toString().trim());
+                        userMap.put("amount", moneyEdt.getText().toString().trim());
                         DataHandler.sendTrueRequest(mRequestQueue, userMap,
                                 mActivity, handBid, true);
                     }
