@@ -100,7 +100,7 @@ public class InvestDebtTransferFragment extends HP_InputFragment implements
 		// All five arguments are read from the fragment arguments; a missing key yields null, and
 		// Log.i throws on a null message, so signId must be supplied.
 		signId = this.getArguments().getString("signId");
-		Log.i("signId111111111: ", signId);
+		Log.i("signId: ", signId);
 		investId = this.getArguments().getString("investId");
 		title = this.getArguments().getString("title");
 		borrowid=this.getArguments().getString("borrowid");
