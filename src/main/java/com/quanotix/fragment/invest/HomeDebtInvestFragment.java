@@ -70,7 +70,7 @@ public class HomeDebtInvestFragment extends HP_ListFragment {
      * Only marks the list as stale; the reload waits for onResume so it never runs while the
      * fragment is hidden.
      */
-    public void onEventMainThread(BusTransfer busInvest) {
+    public void onEventMainThread(BusTransfer busTransfer) {
         isUpdate = true;
     }
 
