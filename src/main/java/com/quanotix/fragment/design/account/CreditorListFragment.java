@@ -275,15 +275,15 @@ public class CreditorListFragment extends HP_ListFragment {
         }
 
         CreditorTransferEntity item = (CreditorTransferEntity) mData.get(pos);
-        Time end_time;
+        Time itemTime;
         if (mType == TYPE_TRANSFER) {
-            end_time = item.getEnd_time();
+            itemTime = item.getEnd_time();
         } else {
-            end_time = item.getTime();
+            itemTime = item.getTime();
         }
-        if (lastTime == null || end_time == null) return true;
-        return !(lastTime.getYear() == end_time.getYear()
-                && lastTime.getMonth() == end_time.getMonth());
+        if (lastTime == null || itemTime == null) return true;
+        return !(lastTime.getYear() == itemTime.getYear()
+                && lastTime.getMonth() == itemTime.getMonth());
     }
 
     @Override public BaseViewHolder getViewHolder(View itemView) {
