@@ -22,8 +22,8 @@ public class MyZhaiquanInvest extends TabFragment{
 
     @Override
     protected Fragment getTabFragment(int position){
-        return position==0? CreditorListFragment.newInstance(0):
-                CreditorListFragment.newInstance(1);
+        return position==0? CreditorListFragment.newInstance(CreditorListFragment.TYPE_TRANSFER):
+                CreditorListFragment.newInstance(CreditorListFragment.TYPE_ASSIGNEE);
     }
 
     @Override
