@@ -34,6 +34,7 @@ import com.quanotix.entity.BusTransfer;
 import com.quanotix.entity.City;
 import com.quanotix.entity.NameId;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.L;
 import com.quanotix.manager.PersonUtils;
@@ -809,7 +810,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 				mAdpater.notifyDataSetChanged();
 				// A page with fewer than 18 rows is taken as the last one, e.g. 18 rows lets
 				// pull-up continue and 17 stops it. This has to match the server's page size.
-				if (pageArr.length() < 18) {
+				if (pageArr.length() < Constant.SINGLEPAGE_LENGTH) {
 					mPull.setHasMoreData(false);
 				} else {
 					mPull.setHasMoreData(true);

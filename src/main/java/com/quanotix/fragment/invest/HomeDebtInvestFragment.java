@@ -31,6 +31,7 @@ import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.BusTransfer;
 import com.quanotix.entity.DebtRight;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.ToastManager;
 import com.quanotix.manager.UIManager;
 import com.quanotix.utils.CountDownHelper;
@@ -227,7 +228,7 @@ public class HomeDebtInvestFragment extends HP_ListFragment {
             this.mAdapter.appendData(list);
             // Pages hold 18 items, so a short page or an adapter count equal to totalNum ends
             // paging; e.g. 18 + 18 + 7 = 43 stops on the third page.
-            if (list.size() < 18
+            if (list.size() < Constant.SINGLEPAGE_LENGTH
                     || totalNum == this.mAdapter.getCount()) {
                 mRefreshView.setHasMoreData(false);
             }
