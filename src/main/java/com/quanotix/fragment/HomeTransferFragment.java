@@ -175,7 +175,7 @@ public class HomeTransferFragment extends HP_Fragment implements PullToRefreshBa
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row index is used directly against the adapter data, so this assumes the list view
 		// adds no header rows.
-		DebtRight entity = (DebtRight) mAdapter.getData().get(position);
+		DebtRight entity = mAdapter.getData().get(position);
 		Intent intent = new Intent(getActivity(), InvestDebtDetailsActivity.class);
 		intent.putExtra("id", entity.getId());
 		intent.putExtra("max_price", entity.getMax_price() + "");
