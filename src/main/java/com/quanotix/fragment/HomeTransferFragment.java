@@ -227,9 +227,7 @@ public class HomeTransferFragment extends HP_Fragment implements PullToRefreshBa
 			boolean canCountDown = false;
 			if(entity.status == 1) {
 				if(entity.getEnd_time() != null) {
-					long leftTime = entity.getEnd_time().getTime();
-					
-					long mills = leftTime - System.currentTimeMillis();
+					long mills = entity.getEnd_time().getTime() - System.currentTimeMillis();
 					if(mills > 0) {
 						CountDownHelper newCountDownHelper = new CountDownHelper(mills, tvRemainTime, true);
 						tvRemainTime.setTag(newCountDownHelper);

@@ -328,8 +328,7 @@ public class HomeDebtInvestFragment extends HP_ListFragment {
         if (maxMoney <= 0) {
             money = StringUtils.dividerAmount(minMoney);
         } else {
-            double currentMax = maxMoney + 1;
-            money = StringUtils.dividerAmount(currentMax);
+            money = StringUtils.dividerAmount(maxMoney + 1);
         }
         // Any open dialog is dismissed first, so only one bid dialog exists and mDialog always
         // points at the one the click handler reads.
