@@ -690,8 +690,8 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 				rBidNum.setText("投标记录   " + JSONManager.getInt(jobj, "totalNum")
 						+ "条");
 
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		} else {
 			Toast.makeText(fa, getString(R.string.tv_empty_info),
