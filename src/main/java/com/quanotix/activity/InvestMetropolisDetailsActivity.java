@@ -563,9 +563,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 			long l) {
 		// Only items that the adapter reports as visible open the certificate preview.
 		if (mAdapter.isVisible(i)) {
-			Class<CertificatePreviewActivity> targetClass = CertificatePreviewActivity.class;
-			Map<String, Object> mData = mAdapter.getItem(i);
-			UIManager.switcher(this, targetClass, mData);
+			UIManager.switcher(this, CertificatePreviewActivity.class, mAdapter.getItem(i));
 		}
 	}
 

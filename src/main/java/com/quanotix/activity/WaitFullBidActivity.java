@@ -121,7 +121,6 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 			int totalNum = JSONManager.getInt(jobj, "totalNum");
 			if (JSONManager.getError(jobj) == -1 && totalNum > 0) {
 				try {
-					jobj.getJSONArray("list").length();
 					JSONArray jArr = jobj.getJSONArray("list");
 					for (int i = 0; i < jArr.length(); i++) {
 						mData.add(JSON.parseObject(jArr.get(i).toString(), WaitFullBidData.class));

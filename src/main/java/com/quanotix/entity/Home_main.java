@@ -1,7 +1,5 @@
 package com.quanotix.entity;
 
-import java.math.BigDecimal;
-
 /**
  * 首页  借款列表
  */
@@ -75,11 +73,7 @@ public class Home_main {
 	private Double apr;
 	
 	
-	/**
-	 * The id is the only field this getter returns; nothing else here depends on it.
-	 */
 	public long getId() {
-		BigDecimal b = new BigDecimal(23);
 		return id;
 	}
 	public void setId(long id) {

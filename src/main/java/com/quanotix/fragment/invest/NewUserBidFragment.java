@@ -186,8 +186,7 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 			// digits. A value above the maximum is corrected after 400 ms.
 			mHandler.sendMessageDelayed(msg, inputInt < minInt ? 2000 : 400);
 		}
-		double principal = (double) inputInt;
-		bPredictTv.setText(Calculator.getFormattedRate(principal,
+		bPredictTv.setText(Calculator.getFormattedRate(inputInt,
 				bidEntity.getRepayType(), bidEntity.getAnnualRate(),
 				bidEntity.getPeriod(), bidEntity.getUnit()));
 		// The wheel follows the typed value even when it is out of range.
