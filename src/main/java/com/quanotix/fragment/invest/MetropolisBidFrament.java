@@ -359,7 +359,7 @@ public class MetropolisBidFrament extends HP_Fragment implements
 
 			// Expected earnings are computed on yuan, so share counts are scaled by the share
 			// price first.
-			double d = isFenBid ? inputInt * (double) bidEntity
+			double d = isFenBid ? inputInt * bidEntity
 					.getAverageInvestAmount() : inputInt;
 
 			bPredictTv.setText(Calculator.getFormattedRate(d,
