@@ -39,6 +39,7 @@ import com.quanotix.entity.NameId;
 import com.quanotix.entity.User;
 import com.quanotix.fragment.InvestDebtTransferFragment;
 import com.quanotix.fragment.invest.MetropolisBidFrament;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.ImageManager;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.L;
@@ -680,7 +681,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 				mAdpater.notifyDataSetChanged();
 				// Fewer than 18 rows is taken as the last page. So 18 must equal the page size the
 				// server uses, or paging will stop too early or ask for one extra page.
-				if (pageArr.length() < 18) {
+				if (pageArr.length() < Constant.SINGLEPAGE_LENGTH) {
 					mPull.setHasMoreData(false);
 				} else {
 					mPull.setHasMoreData(true);
@@ -862,7 +863,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 				UIManager.getLoginDialog(fa,
 						R.string.please_login_expired);
 			} else {
-				mData.put("receiverName", mData.get("borrowername"));
+				mData.put(Constant.RECEIVER, mData.get("borrowername"));
 				UIManager.switcher(this, SendMessageActivity.class, mData);
 			}
 			break;

@@ -16,6 +16,7 @@ import com.quanotix.R;
 import com.quanotix.adapter.WaitFullBidAdapter;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.WaitFullBidData;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.TitleManager;
 import com.quanotix.manager.UIManager;
@@ -135,7 +136,7 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 			}
 			// 18 is used as the page-size threshold. Load-more is only ever switched on here,
 			// never off again.
-			if (totalNum >= 18) {
+			if (totalNum >= Constant.SINGLEPAGE_LENGTH) {
 				mListView.setPullLoadEnable(true);
 			}
 		} else {

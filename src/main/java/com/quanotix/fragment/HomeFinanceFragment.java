@@ -27,6 +27,7 @@ import com.quanotix.base.HP_ListFragment;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.BusInvest;
 import com.quanotix.entity.Invest;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.PersonUtils;
 import com.quanotix.manager.StringManager;
 import com.quanotix.manager.UIManager;
@@ -163,7 +164,7 @@ public class HomeFinanceFragment extends HP_ListFragment implements
 			// Paging stops when fewer than 18 items arrive or when every server item is loaded.
 			// For example, with totalNum 36 the second page of 18 brings the count to 36 and stops
 			// paging.
-			if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+			if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
 				mRefreshView.setHasMoreData(false);
 			}
 		}

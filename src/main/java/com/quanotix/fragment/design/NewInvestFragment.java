@@ -158,8 +158,8 @@ public class NewInvestFragment extends HP_Fragment {
 
     private View getDivider() {
         View divider = new View(mActivity);
-        // -1 is MATCH_PARENT, so this gives a full-width line one pixel tall.
-        divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+        // A full-width line one pixel tall.
+        divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         divider.setBackgroundColor(getResources().getColor(R.color.divider));
         return divider;
     }

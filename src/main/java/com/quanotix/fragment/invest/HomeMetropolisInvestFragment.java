@@ -27,6 +27,7 @@ import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.BusInvest;
 import com.quanotix.entity.Invest;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.PersonUtils;
 import com.quanotix.manager.UIManager;
 import com.quanotix.utils.StringUtils;
@@ -163,7 +164,7 @@ public class HomeMetropolisInvestFragment extends HP_ListFragment {
             }
             this.mAdapter.appendData(list);
             // Pages hold 18 items; a short page or reaching totalNum ends paging.
-            if (list.size() < 18
+            if (list.size() < Constant.SINGLEPAGE_LENGTH
                     || totalNum == this.mAdapter.getCount()) {
                 mRefreshView.setHasMoreData(false);
             }
