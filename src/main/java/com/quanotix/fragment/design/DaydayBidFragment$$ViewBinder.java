@@ -34,7 +34,7 @@ public class DaydayBidFragment$$ViewBinder<T extends DaydayBidFragment> implemen
     view = finder.findRequiredView(source, R.id.arriveTime, "field 'arriveTime'");
     target.arriveTime = finder.castView(view, R.id.arriveTime, "field 'arriveTime'");
     view = finder.findRequiredView(source, R.id.btnBidAll, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -43,7 +43,7 @@ public class DaydayBidFragment$$ViewBinder<T extends DaydayBidFragment> implemen
         }
       });
     view = finder.findRequiredView(source, R.id.btnBid, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

@@ -27,7 +27,7 @@ public class DaydayRollOutFragment$$ViewBinder<T extends DaydayRollOutFragment> 
     target.editAmount = finder.castView(view, R.id.editAmount, "field 'editAmount'");
     view = finder.findRequiredView(source, R.id.btnEnter, "field 'btnEnter' and method 'rollOut'");
     target.btnEnter = finder.castView(view, R.id.btnEnter, "field 'btnEnter'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
