@@ -97,7 +97,7 @@ public class DaydayRollOutFragment extends HP_InputFragment {
         final String amount = editAmount.getText().toString();
         Map<String, String> params = DataHandler.getNewParameters(194);
         params.put("userId", User.getUserId());
-        params.put("amount", String.valueOf(amount));
+        params.put("amount", amount);
         DataHandler.sendTrueRequest(mRequestQueue,
                 params,
                 mActivity,
