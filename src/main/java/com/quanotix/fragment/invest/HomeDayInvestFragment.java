@@ -158,10 +158,10 @@ public class HomeDayInvestFragment extends HP_ScrollFragment{
         // Server time is expected as HH:mm:ss and shown as HH:mm, e.g. "10:00:00" becomes "10:00";
         // if parsing fails the raw string is shown instead.
         try {
-            SimpleDateFormat sdf1=new SimpleDateFormat("HH:mm:ss");
-            Date d=sdf1.parse(dd.time);
-            SimpleDateFormat sdf2=new SimpleDateFormat("HH:mm");
-            String time=sdf2.format(d);
+            SimpleDateFormat serverFormat=new SimpleDateFormat("HH:mm:ss");
+            Date d=serverFormat.parse(dd.time);
+            SimpleDateFormat shownFormat=new SimpleDateFormat("HH:mm");
+            String time=shownFormat.format(d);
             scheduleMoney.setText(" 每天" + time + "准时开抢，剩余可购金额"
                     + (int) dd.money + "元");
         }catch (Exception e){
