@@ -20,6 +20,7 @@ import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.BusTreasure;
 import com.quanotix.entity.OptTime;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.StringManager;
 import com.quanotix.manager.ToastManager;
@@ -116,7 +117,7 @@ public class TreasureCheckListFragment extends HP_ListFragment {
                 mAdapter.appendData(list);
                 // Paging stops on a short page (below 18 rows) or once the list holds totalCount
                 // rows; for example, 36 loaded out of 36 total stops it.
-                if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+                if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
                     mRefreshView.setHasMoreData(false);
                 }
             }
