@@ -34,21 +34,21 @@ public class FinancialBillDetailActivity$$ViewBinder<T extends com.quanotix.acti
 		// The three rows share onClick, which switches on the view id, so each listener only
 		// forwards the clicked view.
 		view = finder.findRequiredView(source, R.id.d_borrow_bill_rel, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.d_borrow_bid_rel, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.d_history_rel, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onClick(p0);

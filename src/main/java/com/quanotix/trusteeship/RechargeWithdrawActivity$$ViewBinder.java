@@ -15,7 +15,7 @@ public class RechargeWithdrawActivity$$ViewBinder<T extends com.quanotix.trustee
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rgpType, "field 'rgpType'");
-    target.rgpType = (RadioGroup) finder.castView(view, R.id.rgpType, "field 'rgpType'");
+    target.rgpType = finder.castView(view, R.id.rgpType, "field 'rgpType'");
   }
 
   /**

@@ -16,18 +16,18 @@ public class BorrowDesListFragment$ViewHolder$$ViewBinder<T extends BorrowDesLis
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.month, "field 'month'");
-    target.month = (TextView) finder.castView(view, R.id.month, "field 'month'");
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
-    view = (View) finder.findRequiredView(source, R.id.amount, "field 'amount'");
-    target.amount = (TextView) finder.castView(view, R.id.amount, "field 'amount'");
-    view = (View) finder.findRequiredView(source, R.id.status, "field 'status'");
-    target.status = (TextView) finder.castView(view, R.id.status, "field 'status'");
-    view = (View) finder.findRequiredView(source, R.id.statusCircle, "field 'statusCircle'");
-    target.statusCircle = (ImageView) finder.castView(view, R.id.statusCircle, "field 'statusCircle'");
+    view = finder.findRequiredView(source, R.id.month, "field 'month'");
+    target.month = finder.castView(view, R.id.month, "field 'month'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.amount, "field 'amount'");
+    target.amount = finder.castView(view, R.id.amount, "field 'amount'");
+    view = finder.findRequiredView(source, R.id.status, "field 'status'");
+    target.status = finder.castView(view, R.id.status, "field 'status'");
+    view = finder.findRequiredView(source, R.id.statusCircle, "field 'statusCircle'");
+    target.statusCircle = finder.castView(view, R.id.statusCircle, "field 'statusCircle'");
   }
 
   /**

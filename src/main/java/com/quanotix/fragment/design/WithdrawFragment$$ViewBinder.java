@@ -19,19 +19,19 @@ public class WithdrawFragment$$ViewBinder<T extends WithdrawFragment> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.editAmount, "field 'editAmount'");
-    target.editAmount = (EditText) finder.castView(view, R.id.editAmount, "field 'editAmount'");
+    target.editAmount = finder.castView(view, R.id.editAmount, "field 'editAmount'");
     view = finder.findRequiredView(source, R.id.m_group, "field 'mGroup'");
-    target.mGroup = (RadioGroup) finder.castView(view, R.id.m_group, "field 'mGroup'");
+    target.mGroup = finder.castView(view, R.id.m_group, "field 'mGroup'");
     view = finder.findRequiredView(source, R.id.balance, "field 'balance'");
-    target.balance = (TextView) finder.castView(view, R.id.balance, "field 'balance'");
+    target.balance = finder.castView(view, R.id.balance, "field 'balance'");
     view = finder.findRequiredView(source, R.id.serviceFee, "field 'serviceFee'");
-    target.serviceFee = (TextView) finder.castView(view, R.id.serviceFee, "field 'serviceFee'");
+    target.serviceFee = finder.castView(view, R.id.serviceFee, "field 'serviceFee'");
     view = finder.findRequiredView(source, R.id.general, "field 'general'");
-    target.general = (RadioButton) finder.castView(view, R.id.general, "field 'general'");
+    target.general = finder.castView(view, R.id.general, "field 'general'");
     view = finder.findRequiredView(source, R.id.quick, "field 'quick'");
-    target.quick = (RadioButton) finder.castView(view, R.id.quick, "field 'quick'");
+    target.quick = finder.castView(view, R.id.quick, "field 'quick'");
     view = finder.findRequiredView(source, R.id.timeliness, "field 'timeliness'");
-    target.timeliness = (RadioButton) finder.castView(view, R.id.timeliness, "field 'timeliness'");
+    target.timeliness = finder.castView(view, R.id.timeliness, "field 'timeliness'");
     view = finder.findRequiredView(source, R.id.btnWithdraw, "method 'onClick'");
     // The debouncing listener drops rapid repeat taps, so one quick double tap starts at most one
     // withdraw call to onClick.

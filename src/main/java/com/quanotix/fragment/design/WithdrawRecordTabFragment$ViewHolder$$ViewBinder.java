@@ -15,11 +15,11 @@ public class WithdrawRecordTabFragment$ViewHolder$$ViewBinder<T extends Withdraw
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.w_money_tv, "field 'wMoneyTv'");
-    target.wMoneyTv = (TextView) finder.castView(view, R.id.w_money_tv, "field 'wMoneyTv'");
+    target.wMoneyTv = finder.castView(view, R.id.w_money_tv, "field 'wMoneyTv'");
     view = finder.findRequiredView(source, R.id.w_time_tv, "field 'wTimeTv'");
-    target.wTimeTv = (TextView) finder.castView(view, R.id.w_time_tv, "field 'wTimeTv'");
+    target.wTimeTv = finder.castView(view, R.id.w_time_tv, "field 'wTimeTv'");
     view = finder.findRequiredView(source, R.id.w_status_tv, "field 'wStatusTv'");
-    target.wStatusTv = (TextView) finder.castView(view, R.id.w_status_tv, "field 'wStatusTv'");
+    target.wStatusTv = finder.castView(view, R.id.w_status_tv, "field 'wStatusTv'");
   }
 
   /**
