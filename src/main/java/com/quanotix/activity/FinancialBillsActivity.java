@@ -24,6 +24,7 @@ import com.quanotix.adapter.design.MySpinnerAdapter;
 import com.quanotix.adapter.FinancialBilAdapter;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.FinancialBilData;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.TitleManager;
 import com.quanotix.manager.UIManager;
@@ -209,7 +210,7 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 		if(totalNum==0){
 			Toast.makeText(this, getString(R.string.tv_empty_info), Toast.LENGTH_LONG).show();
 			mListView.setPullLoadEnable(false);
-		}else if(totalNum>=18){
+		}else if(totalNum>=Constant.SINGLEPAGE_LENGTH){
 			mListView.setPullLoadEnable(true);
 		}
 		// From here on, spinner selections trigger requests; before this the spinners' initial

@@ -18,6 +18,7 @@ import com.quanotix.R;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.FundsRecords;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.utils.DateFormatUtils;
 import com.quanotix.utils.ViewHolderUtil;
 
@@ -104,7 +105,7 @@ public class DealRecordPageAdapter extends PagerAdapter {
 							: JSON.parseArray(listJson, FundsRecords.class);
 					mPage++;
 					mData.addAll(list);
-					mHasMore = list.size() >= 18 && mData.size() < page.optInt("totalCount");
+					mHasMore = list.size() >= Constant.SINGLEPAGE_LENGTH && mData.size() < page.optInt("totalCount");
 					mLoading = false;
 					notifyDataSetChanged();
 				}

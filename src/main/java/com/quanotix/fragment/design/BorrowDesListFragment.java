@@ -20,6 +20,7 @@ import com.quanotix.base.HP_ListFragment;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.Borrowdeslist;
 import com.quanotix.entity.Time;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.StringManager;
 import com.quanotix.manager.UIManager;
 import com.quanotix.utils.DateFormatUtils;
@@ -68,7 +69,7 @@ public class BorrowDesListFragment extends HP_ListFragment {
             mAdapter.appendData(list);
             // A page shorter than 18 rows, or reaching totalCount, is taken as the last page and
             // turns paging off.
-            if (list.size() < 18 || totalNum == mAdapter.getCount())
+            if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount())
                 mRefreshView.setHasMoreData(false);
         }
     }

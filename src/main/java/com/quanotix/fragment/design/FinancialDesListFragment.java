@@ -19,6 +19,7 @@ import com.quanotix.base.BaseViewHolder;
 import com.quanotix.base.HP_ListFragment;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.HistoryRepaymentData;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.StringManager;
 import com.quanotix.manager.UIManager;
 
@@ -67,7 +68,7 @@ public class FinancialDesListFragment extends HP_ListFragment {
             mAdapter.appendData(list);
             // Same stop rule as other lists: a page shorter than 18 rows, or the loaded count
             // reaching totalNum, ends paging.
-            if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+            if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
                 mRefreshView.setHasMoreData(false);
             }
         }

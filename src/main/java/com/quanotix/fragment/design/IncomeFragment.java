@@ -19,6 +19,7 @@ import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.FundsRecords;
 import com.quanotix.entity.Time;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.utils.DateFormatUtils;
 
 import java.util.List;
@@ -127,7 +128,7 @@ public class IncomeFragment extends HP_ListFragment {
             }
 
             // 判断是否还有更多数据
-            if (list.size() < 18 || totalNum == mAdapter.getCount())
+            if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount())
                 mRefreshView.setHasMoreData(false);
 
         }

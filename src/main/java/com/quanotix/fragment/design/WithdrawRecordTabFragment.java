@@ -20,6 +20,7 @@ import com.quanotix.base.HP_ListFragment;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.WithdrawRecord;
 import com.quanotix.manager.ActivityUtils;
+import com.quanotix.manager.Constant;
 import com.quanotix.utils.StringUtils;
 
 import java.util.List;
@@ -104,7 +105,7 @@ public class WithdrawRecordTabFragment extends HP_ListFragment {
 
             // A page shorter than 18 rows, or a full count matching the total, means there is
             // nothing more to load.
-            if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+            if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
                 mRefreshView.setHasMoreData(false);   //表示数据到底了，不需要加载更多
             }
         }

@@ -28,6 +28,7 @@ import com.quanotix.entity.BusRePay;
 import com.quanotix.entity.FinancialBilData;
 import com.quanotix.entity.Time;
 import com.quanotix.entity.User;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.StringManager;
 import com.quanotix.manager.ToastManager;
 import com.quanotix.manager.UIManager;
@@ -175,7 +176,7 @@ public class BillListFragment extends HP_ListFragment {
                 // Paging stops when a page has fewer than 18 rows or the adapter count equals the
                 // total. For example, a full second page that brings the count to 36 of 36 still
                 // stops.
-                if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+                if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
                     mRefreshView.setHasMoreData(false);
                 }
             }
@@ -192,7 +193,7 @@ public class BillListFragment extends HP_ListFragment {
                     mAdapter.clear();
                 }
                 mAdapter.appendData(list);
-                if (list.size() < 18 || totalNum == mAdapter.getCount()) {
+                if (list.size() < Constant.SINGLEPAGE_LENGTH || totalNum == mAdapter.getCount()) {
                     mRefreshView.setHasMoreData(false);
                 }
             }
@@ -335,7 +336,7 @@ public class BillListFragment extends HP_ListFragment {
         }
         intent.putExtras(data);
         // Both detail pages start for a result with request code 173.
-        UIManager.startActivityForResult(mActivity, intent, 173);
+        UIManager.startActivityForResult(mActivity, intent, Constant.ReqRepay);
     }
 
     /**
