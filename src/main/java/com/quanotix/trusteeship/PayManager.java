@@ -52,8 +52,7 @@ public class PayManager {
     public static final String TYPE_DEBT_AUCTION = "债权竞拍";
 
     /**
-     * Server error codes. The response handler below and RechargeWithdrawActivity compare against
-     * the same literal values, so a change here does not reach those checks.
+     * Server error codes.
      */
     public static final int ERROR_RECHAGE = -999;
     public static final int ERROR_BANDCARD = -320;
@@ -109,7 +108,7 @@ public class PayManager {
                                 @Override
                                 public void onClick(View arg0) {
                                     //未开通
-                                    if (errorCode == -31) {
+                                    if (errorCode == ERROR_OPEN) {
                                         Map<String, String> _map = DataHandler.getNewParameters(176);
                                         _map.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
                                         sendProcessToPay(fa, requen, _map, TYPE_REGISTER, true);
@@ -117,7 +116,7 @@ public class PayManager {
 
                                 }
                             };
-                            if (errorCode == -31) {
+                            if (errorCode == ERROR_OPEN) {
                                 // Users with a business license are sent to the PC site instead of
                                 // being given an in-app option.
                                 if (!TextUtils.isEmpty(User.getUser().businessLicense)) {
@@ -125,7 +124,7 @@ public class PayManager {
                                 } else
                                     DialogUtils.getCommonDialog(fa, "您未开通资金托管账号", _listener, "马上开通")
                                             .show();
-                            } else if (errorCode == -999) {
+                            } else if (errorCode == ERROR_RECHAGE) {
                                 // -999 goes straight to recharge with no dialog.
                                 UIManager.gotoRecharge(fa);
                             } else

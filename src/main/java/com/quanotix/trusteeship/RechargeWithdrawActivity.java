@@ -139,7 +139,7 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
                 int code = JSONManager.getError(job);
                 // -320 asks the user to bind a card through operation 172. Cancelling finishes the
                 // screen.
-                if (code == -320) {
+                if (code == PayManager.ERROR_BANDCARD) {
                     View.OnClickListener cancelListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
@@ -158,7 +158,7 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
                     Dialog dialog = UIManager.getCommonDialog(fa, job.optString("msg"), confirmListener, cancelListener);
                     dialog.show();
                 }
-                else if (code == -31) {
+                else if (code == PayManager.ERROR_OPEN) {
                     PayManager.showOpenDialog(fa);
                 }
 

@@ -185,7 +185,7 @@ public class RechargeFragment extends HP_Fragment implements RulerWheel.OnWheelS
                 Map<String, String> mp = DataHandler.getNewParameters("177");
                 mp.put("userId", BaseApplication.getInstance().getCurrentUser().getId());
                 mp.put("amount", "" + money);
-                PayManager.sendProcessToPay(mActivity, mRequestQueue, mp, "充值", true);
+                PayManager.sendProcessToPay(mActivity, mRequestQueue, mp, PayManager.TYPE_RECHARGE, true);
             }
         }
     }

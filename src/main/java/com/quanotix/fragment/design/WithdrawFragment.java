@@ -153,7 +153,7 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
             mp.put("amount", money + "");
             mp.put("withdrawType", wType + "");
 
-            PayManager.sendProcessToPay(mActivity, mRequestQueue, mp, "提现", true);
+            PayManager.sendProcessToPay(mActivity, mRequestQueue, mp, PayManager.TYPE_WITHDRAW, true);
 
         }
     }
