@@ -25,6 +25,7 @@ import com.quanotix.R;
 import com.quanotix.activity.BaseActivity;
 import com.quanotix.base.CommonActivity;
 import com.quanotix.engine.DataHandler;
+import com.quanotix.manager.Constant;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.TitleManager;
 import com.quanotix.manager.ToastManager;
@@ -67,7 +68,7 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
         ButterKnife.bind(this);
 
         // The extra key is spelled "isRechange"; callers must use that exact spelling.
-        isReChange = getIntent().getBooleanExtra("isRechange", false);
+        isReChange = getIntent().getBooleanExtra(Constant.KEY_IS_RECHANGE, false);
         L.d("isRechage = " + isReChange);
         if (isReChange) {
             TitleManager.showTitle(this, null, R.string.recharge, true,
@@ -209,7 +210,7 @@ public class RechargeWithdrawActivity extends BaseActivity implements View.OnCli
         System.out.println("WithdrawCashActivity.onActivityResult()" + "resultCode =" + resultCode);
         // 2056 with RESULT_OK (-1) is the only result that re-enables the button. THREE_PAY
         // results are not handled here.
-        if (requestCode == 2056 && resultCode == -1) {
+        if (requestCode == 2056 && resultCode == RESULT_OK) {
             button.setEnabled(true);
         }
 
