@@ -294,18 +294,18 @@ public class BillListFragment extends HP_ListFragment {
      */
     private boolean isBorrowShowMonth(int pos) {
         if (pos == 0) return true;
-        Time time = ((BorrowBill) mData.get(pos - 1)).getRepayment_time();
-        Time time1 = ((BorrowBill) mData.get(pos)).getRepayment_time();
-        if (time == null || time1 == null) return true;
-        return time.getYear() != time1.getYear() || time.getMonth() != time1.getMonth();
+        Time lastTime = ((BorrowBill) mData.get(pos - 1)).getRepayment_time();
+        Time time = ((BorrowBill) mData.get(pos)).getRepayment_time();
+        if (lastTime == null || time == null) return true;
+        return lastTime.getYear() != time.getYear() || lastTime.getMonth() != time.getMonth();
     }
 
     private boolean isFianceShowMonth(int pos) {
         if (pos == 0) return true;
-        Time time = ((FinancialBilData) mData.get(pos - 1)).getRepayment_time();
-        Time time1 = ((FinancialBilData) mData.get(pos)).getRepayment_time();
-        if (time == null || time1 == null) return true;
-        return time.getYear() != time1.getYear() || time.getMonth() != time1.getMonth();
+        Time lastTime = ((FinancialBilData) mData.get(pos - 1)).getRepayment_time();
+        Time time = ((FinancialBilData) mData.get(pos)).getRepayment_time();
+        if (lastTime == null || time == null) return true;
+        return lastTime.getYear() != time.getYear() || lastTime.getMonth() != time.getMonth();
     }
 
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
