@@ -104,14 +104,14 @@ public class BorrowInfoActivity extends BaseActivity implements View.OnClickList
 	void initView() {
 		((TextView) findViewById(R.id.sqtj).findViewById(R.id.expandable_title)).setText(getString(R.string.tv_borrow_tiaojian));
 		((TextView) findViewById(R.id.hklc).findViewById(R.id.expandable_title)).setText(getString(R.string.tv_borrow_liucheng));
-		ExpandableTextView expTv2 = ((ExpandableTextView) findViewById(R.id.sqtj).findViewById(R.id.expand_text_view));
-		ExpandableTextView expTv3 = ((ExpandableTextView) findViewById(R.id.hklc).findViewById(R.id.expand_text_view));
-		expTv2.setText("……");
+		ExpandableTextView conditionsTv = ((ExpandableTextView) findViewById(R.id.sqtj).findViewById(R.id.expand_text_view));
+		ExpandableTextView repayFlowTv = ((ExpandableTextView) findViewById(R.id.hklc).findViewById(R.id.expand_text_view));
+		conditionsTv.setText("……");
 		String strs[] = this.getResources().getStringArray(R.array.repay);
 		StringBuilder sb = new StringBuilder();
 		for (String s : strs)
 			sb.append(s + "	");
-		expTv3.setText("" + sb.toString());
+		repayFlowTv.setText("" + sb.toString());
 
 		ll = (LinearLayout) findViewById(R.id.top_right_ll);
 		// Stays disabled until the handler has parsed borrow.
@@ -144,8 +144,8 @@ public class BorrowInfoActivity extends BaseActivity implements View.OnClickList
 
 	private void fill(BorrowProductDetails borrow) {
 		new DecimalFormat("############.########### ");
-		ExpandableTextView expTv2 = ((ExpandableTextView) findViewById(R.id.sqtj).findViewById(R.id.expand_text_view));
-		expTv2.setText(borrow.getApplyconditons());
+		ExpandableTextView conditionsTv = ((ExpandableTextView) findViewById(R.id.sqtj).findViewById(R.id.expand_text_view));
+		conditionsTv.setText(borrow.getApplyconditons());
 		TextView range = (TextView) findViewById(R.id.amount_range);
 		TextView review = (TextView) findViewById(R.id.review_range);
 		TextView opt = (TextView) findViewById(R.id.opt_range);
