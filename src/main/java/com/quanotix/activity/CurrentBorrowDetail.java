@@ -60,11 +60,11 @@ public class CurrentBorrowDetail extends BaseActivity {
         // Binding must follow setContentView so the required views exist.
         ButterKnife.bind(this);
         TitleManager.showTitle(this, null, R.string.financia_bill_detail_cur_bill_detail, true, 0, R.string.tv_back, 0);
-        initDate();
+        initData();
 
     }
 
-    private void initDate() {
+    private void initData() {
         requen = Volley.newRequestQueue(this);
         Map<String, String> paraMap = DataHandler.getNewParameters("38");
         paraMap.put("billId", "" + getIntent().getExtras().getString("billId"));

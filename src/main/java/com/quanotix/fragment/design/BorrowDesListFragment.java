@@ -85,7 +85,7 @@ public class BorrowDesListFragment extends HP_ListFragment {
         holder.title.setText(bill.getTitle() + " (第" + (pos + 1) + "期)");
         // The month header shows only when the year or month differs from the previous row, or on
         // the first row.
-        if (isFianceShowMonth(pos)) {
+        if (isShowMonth(pos)) {
             holder.month.setVisibility(View.VISIBLE);
             holder.month.setText(bill.getRepayment_time() == null ? "--"
                     : DateFormatUtils.formatTime("yyyy年MM月",
@@ -128,7 +128,7 @@ public class BorrowDesListFragment extends HP_ListFragment {
         }
     }
 
-    private boolean isFianceShowMonth(int pos) {
+    private boolean isShowMonth(int pos) {
         boolean show = true;
         if (pos != 0) {
             Time lastTime = ((Borrowdeslist) mData.get(pos - 1))

@@ -167,9 +167,9 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
      * Unparsable text, including an empty field, leaves the previous fee text as it is.
      */
     private void textChangeListen(String s) {
-        double inputInt;
+        double inputAmount;
         try {
-            inputInt = Double.parseDouble(s.toString());
+            inputAmount = Double.parseDouble(s.toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return;
@@ -177,18 +177,18 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
 
         if (wType != -1) {
             // Fee is 0.05% of the amount plus 2, e.g. 1000 gives 1000*0.05/100+2 = 2.5.
-            double free = inputInt * 0.05 / 100 + 2.0;
+            double fee = inputAmount * 0.05 / 100 + 2.0;
 
             switch (wType) {
                 case 1:
-                    serviceFee.setText("提现手续费：" + StringUtils.dividerAmount(free) + "元");
+                    serviceFee.setText("提现手续费：" + StringUtils.dividerAmount(fee) + "元");
                     break;
                 // Type 2 (general) is a flat 2 whatever the amount.
                 case 2:
                     serviceFee.setText("提现手续费：2.00元");
                     break;
                 case 3:
-                    serviceFee.setText("提现手续费：" + StringUtils.dividerAmount(free) + "元");
+                    serviceFee.setText("提现手续费：" + StringUtils.dividerAmount(fee) + "元");
                     break;
             }
         }

@@ -79,7 +79,7 @@ public class BillListFragment extends HP_ListFragment {
     /**
      * 还款以后，回调。
      * */
-    public void onEventMainThread(BusRePay busdayInvest) {
+    public void onEventMainThread(BusRePay busRePay) {
         // Only flags are set here. The reload waits until onResume, so it runs when the page is
         // shown again.
         isUpdate = true;
