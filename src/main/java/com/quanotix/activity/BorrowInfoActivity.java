@@ -21,7 +21,6 @@ import com.quanotix.manager.TitleManager;
 import com.quanotix.manager.UIManager;
 import com.quanotix.view.ExpandableTextView;
 
-import java.text.DecimalFormat;
 import java.util.ListIterator;
 import java.util.Map;
 
@@ -120,7 +119,6 @@ public class BorrowInfoActivity extends BaseActivity implements View.OnClickList
 		ll.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				BaseApplication application = (BaseApplication) getApplication();
 				// Login is checked first, then email verification, then base info; the last two
 				// finish this screen.
 				if (borrow.isLogin()) {
@@ -143,7 +141,6 @@ public class BorrowInfoActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void fill(BorrowProductDetails borrow) {
-		new DecimalFormat("############.########### ");
 		ExpandableTextView conditionsTv = ((ExpandableTextView) findViewById(R.id.sqtj).findViewById(R.id.expand_text_view));
 		conditionsTv.setText(borrow.getApplyconditons());
 		TextView range = (TextView) findViewById(R.id.amount_range);

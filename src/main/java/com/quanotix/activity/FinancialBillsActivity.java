@@ -99,13 +99,11 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 		mListView.setXListViewListener(this);
 		
 		MySpinnerAdapter isRepay = new MySpinnerAdapter(this, new ArrayList());
-		String[] arr3 = getResources().getStringArray(R.array.financial_isRepay);
-		isRepay.addAll(arr3);
+		isRepay.addAll(getResources().getStringArray(R.array.financial_isRepay));
 		lv_financial_isRepay.setAdapter(isRepay);
 		
 		MySpinnerAdapter isOverdue = new MySpinnerAdapter(this, new ArrayList());
-		String[] arr4 = getResources().getStringArray(R.array.financial_isOverdue);
-		isOverdue.addAll(arr4);
+		isOverdue.addAll(getResources().getStringArray(R.array.financial_isOverdue));
 		lv_financial_isOverdue.setAdapter(isOverdue);
 		
 		lv_financial_isRepay.setOnItemSelectedListener(this);
@@ -196,7 +194,6 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 		if(JSONManager.getError(jobj)==-1){
 			if (totalNum>0) {		
 				try {
-				jobj.getJSONArray("list").length();
 				JSONArray jArr=jobj.getJSONArray("list");
 					for(int i=0;i<jArr.length();i++){
 						mData.add(JSON.parseObject(jArr.get(i).toString(), FinancialBilData.class));

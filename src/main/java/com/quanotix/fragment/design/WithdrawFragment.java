@@ -169,7 +169,7 @@ public class WithdrawFragment extends HP_Fragment implements RadioGroup.OnChecke
     private void textChangeListen(String s) {
         double inputAmount;
         try {
-            inputAmount = Double.parseDouble(s.toString());
+            inputAmount = Double.parseDouble(s);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return;

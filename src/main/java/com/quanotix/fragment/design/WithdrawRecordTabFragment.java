@@ -119,8 +119,7 @@ public class WithdrawRecordTabFragment extends HP_ListFragment {
         vh.wMoneyTv.setText(StringUtils.dividerAmount(child.getAmount()));   //提现金额
         // A null time or a failed format shows "- -" instead of failing the row.
         try {
-            String register_time = ActivityUtils.getSimpleDateTime(child.getTime().getTime());   //提现时间
-            vh.wTimeTv.setText(register_time);
+            vh.wTimeTv.setText(ActivityUtils.getSimpleDateTime(child.getTime().getTime()));   //提现时间
         } catch (Exception e) {
             e.printStackTrace();
             vh.wTimeTv.setText("- -");
