@@ -216,7 +216,7 @@ public class BorrowBillDetailActivity extends BaseActivity2 {
 		bRepayBtn.setEnabled(false);
 		JsonObjectRequest request = new JsonObjectRequest(DataHandler.getBuildUrl(map), null, _succ, DataHandler.getEor(fa));
 		// 30 s timeout and 0 retries, so Volley never resends a repayment on timeout.
-		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requen.add(request);
 	}
 }
