@@ -45,14 +45,14 @@ public class BorrowInfoActivity extends BaseActivity implements View.OnClickList
 				L.d(borrow.isLogin() + " hah login");
 				// The lists hold raw JSON strings; set() replaces each in place so fill() shows
 				// names only. A malformed item throws JSONException and stops everything after it.
-				ListIterator<String> one = borrow.getOptReviewMaterial().listIterator();
+				ListIterator<String> optMaterials = borrow.getOptReviewMaterial().listIterator();
 
-				while (one.hasNext()) {
-					one.set(new JSONObject(one.next()).getJSONObject("auditItem").getString("name"));
+				while (optMaterials.hasNext()) {
+					optMaterials.set(new JSONObject(optMaterials.next()).getJSONObject("auditItem").getString("name"));
 				}
-				ListIterator<String> two = borrow.getReviewMaterial().listIterator();
-				while (two.hasNext()) {
-					two.set(new JSONObject(two.next()).getJSONObject("auditItem").getString("name"));
+				ListIterator<String> materials = borrow.getReviewMaterial().listIterator();
+				while (materials.hasNext()) {
+					materials.set(new JSONObject(materials.next()).getJSONObject("auditItem").getString("name"));
 				}
 				// Enabled only once data has loaded, so its click never runs before info exists.
 				TextView desc = (TextView) findViewById(R.id.cpms);
