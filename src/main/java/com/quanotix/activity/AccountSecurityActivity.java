@@ -10,6 +10,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
 import com.quanotix.base.CommonActivity;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.User;
 import com.quanotix.fragment.design.RealAuthFragment;
@@ -55,7 +56,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 	private Response.Listener<JSONObject> statusListen = new Response.Listener<JSONObject>() {
 		@Override
 		public void onResponse(JSONObject jobj) {
-			mRealNameTv.setText(JSONManager.getError(jobj) == -1 ? R.string.security_real_name_done
+			mRealNameTv.setText(JSONManager.getError(jobj) == ParentEntity.OK ? R.string.security_real_name_done
 					: R.string.security_real_name_none);
 		}
 	};

@@ -18,6 +18,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.base.CommonActivity;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.BorrowBillDetail;
 import com.quanotix.entity.BusRePay;
@@ -188,7 +189,7 @@ public class BorrowBillDetailActivity extends BaseActivity2 {
 		@Override
 		public void onResponse(JSONObject response) {
 			L.d("BorrowBillDetailActivity " + response);
-			if (JSONManager.getError(response) == -1) {
+			if (JSONManager.getError(response) == ParentEntity.OK) {
 				// Posts BusRePay before finish() so subscribers can refresh after a repayment.
 				EventBus.getDefault().post(new BusRePay());
 				ToastManager.showShort(fa, "还款成功!");

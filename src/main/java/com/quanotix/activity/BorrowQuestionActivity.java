@@ -13,6 +13,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
 import com.quanotix.adapter.BorrowQuestionAdpter;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.manager.Constant;
 import com.quanotix.manager.JSONManager;
@@ -51,7 +52,7 @@ public class BorrowQuestionActivity extends BaseActivity implements
 		@Override
 		public void onResponse(JSONObject jobj) {
 			try {
-				if(JSONManager.getError(jobj) == -1){
+				if(JSONManager.getError(jobj) == ParentEntity.OK){
 					if(jobj.getJSONArray("questionList").length() > 0){
 						// Cleared only here, after the reply proves non-empty, so a failed or
 						// empty refresh never blanks the list.
@@ -76,7 +77,7 @@ public class BorrowQuestionActivity extends BaseActivity implements
 		@Override
 		public void onResponse(JSONObject jobj) {
 			try {
-				if(JSONManager.getError(jobj) == -1){
+				if(JSONManager.getError(jobj) == ParentEntity.OK){
 					if(jobj.getJSONArray("questionList").length() > 0){
 						currPage ++ ;
 					}
@@ -136,7 +137,7 @@ public class BorrowQuestionActivity extends BaseActivity implements
 	 * shows a toast.
 	 */
 	private void dataHandler(JSONObject jobj){
-		if (JSONManager.getError(jobj) == -1
+		if (JSONManager.getError(jobj) == ParentEntity.OK
 				&& JSONManager.getInt(jobj, "questionsNum") > 0) {
 			try {
 				JSONArray pageArr = jobj.getJSONArray("questionList");

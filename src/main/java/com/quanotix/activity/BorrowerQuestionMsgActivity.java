@@ -11,6 +11,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.manager.JSONManager;
 import com.quanotix.manager.TitleManager;
@@ -33,11 +34,11 @@ public class BorrowerQuestionMsgActivity extends BaseActivity implements
 		public void onResponse(JSONObject response) {
 			// An error code of -2 means the login has expired: a login dialog appears and no toast
 			// is shown.
-			if(JSONManager.getError(response) == -2){
+			if(JSONManager.getError(response) == ParentEntity.LOGIN_EXPIRED){
 				UIManager.getLoginDialog(BorrowerQuestionMsgActivity.this, R.string.please_login_expired);
 			}else{
 				Toast.makeText(BorrowerQuestionMsgActivity.this, JSONManager.getMsg(response), Toast.LENGTH_SHORT).show();
-				if(JSONManager.getError(response) == -1){
+				if(JSONManager.getError(response) == ParentEntity.OK){
 					// Tells the question list to reload on resume, then closes this screen.
 					DataHandler.update = true ;
 					BorrowerQuestionMsgActivity.this.finish();

@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.CreditorTransferDetailsEntity;
 import com.quanotix.manager.JSONManager;
@@ -83,7 +84,7 @@ public class CreditorTransferDetailsActivity extends BaseActivity {
     private void initData(JSONObject jobj) {
         // -1 is the only success code; any other value shows the server message and leaves the
         // fields blank.
-        if (JSONManager.getError(jobj) != -1) {
+        if (JSONManager.getError(jobj) != ParentEntity.OK) {
             Toast.makeText(this, JSONManager.getMsg(jobj), Toast.LENGTH_SHORT).show();
         } else {
             CreditorTransferDetailsEntity mData = JSON.parseObject(jobj.toString(), CreditorTransferDetailsEntity.class);

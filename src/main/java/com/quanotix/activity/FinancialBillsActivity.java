@@ -22,6 +22,7 @@ import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.adapter.design.MySpinnerAdapter;
 import com.quanotix.adapter.FinancialBilAdapter;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.FinancialBilData;
 import com.quanotix.manager.Constant;
@@ -181,17 +182,17 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 	private void dataHandler(JSONObject jobj){
 		// Error -2 means the session expired and shows the login dialog; any code other than -1
 		// shows the server message; in both cases the list is left unchanged.
-		if(JSONManager.getError(jobj)==-2){
+		if(JSONManager.getError(jobj)==ParentEntity.LOGIN_EXPIRED){
 			UIManager.getLoginDialog(this, R.string.please_login_expired);
 			return;
-		}else if(JSONManager.getError(jobj)!=-1){
+		}else if(JSONManager.getError(jobj)!=ParentEntity.OK){
 			Toast.makeText(this, JSONManager.getMsg(jobj), Toast.LENGTH_LONG).show();
 			return;
 		}
 		// Items are appended to mData, so a refresh relies on refreshListen having cleared it
 		// first.
 		int totalNum=JSONManager.getInt(jobj, "totalNum");
-		if(JSONManager.getError(jobj)==-1){
+		if(JSONManager.getError(jobj)==ParentEntity.OK){
 			if (totalNum>0) {		
 				try {
 				JSONArray jArr=jobj.getJSONArray("list");
@@ -245,7 +246,7 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 			Log.i(TAG, jobj.toString());
 			// The old rows are dropped only on success, so a failed refresh keeps the current
 			// list.
-			if(JSONManager.getError(jobj)==-1){
+			if(JSONManager.getError(jobj)==ParentEntity.OK){
 				mData.clear();
 				currPage=1;
 				mListView.setRefreshTime("最近更新于："
@@ -261,7 +262,7 @@ public class FinancialBillsActivity extends BaseActivity implements AdapterView.
 	private Response.Listener<JSONObject> loadMoreListen=new Response.Listener<JSONObject>(){
 		@Override
 		public void onResponse(JSONObject jobj) {
-			if(JSONManager.getError(jobj)==-1){
+			if(JSONManager.getError(jobj)==ParentEntity.OK){
 				// The page only advances when the reply reports items; with an empty reply the
 				// next load-more asks for the same page again.
 				if(JSONManager.getInt(jobj, "totalNum")>0){

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.adapter.AuctionRecordAdpter;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.AccountInforamtion;
 import com.quanotix.entity.BusDebt;
@@ -704,10 +705,10 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 		public void onResponse(JSONObject jobj) {
 			// Error code -1 means success here. -2 is an expired login and shows the login dialog.
 			// Any other code shows the server message.
-			if (JSONManager.getError(jobj) == -2) {
+			if (JSONManager.getError(jobj) == ParentEntity.LOGIN_EXPIRED) {
 				UIManager.getLoginDialog(fa, R.string.please_login_expired);
 				mLoadBox.failed();
-			} else if (JSONManager.getError(jobj) == -1) {
+			} else if (JSONManager.getError(jobj) == ParentEntity.OK) {
 				initData(jobj);
 			} else {
 				mLoadBox.failed();
@@ -765,7 +766,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 	/** 竞拍记录 **/
 	private Response.Listener<JSONObject> initRecordListen = new Response.Listener<JSONObject>() {
 		public void onResponse(JSONObject jobj) {
-			if (JSONManager.getError(jobj) == -1) {
+			if (JSONManager.getError(jobj) == ParentEntity.OK) {
 				// The list is cleared only after a successful first page arrives, so a failed
 				// refresh keeps the old rows.
 				mRecordData.clear();
@@ -783,7 +784,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 		public void onResponse(JSONObject jobj) {
 			// A page is counted only if it succeeded and reports totalNum > 0. Otherwise the same
 			// page is requested on the next pull-up.
-			if (JSONManager.getError(jobj) == -1
+			if (JSONManager.getError(jobj) == ParentEntity.OK
 					&& JSONManager.getInt(jobj, "totalNum") > 0) {
 				currPage++;
 			}
@@ -797,7 +798,7 @@ public class InvestDebtDetailsActivity extends BaseActivity2 implements
 	 * empty result only shows the empty-info toast and leaves the rows as they are.
 	 */
 	private void dataHandler(JSONObject jobj) {
-		if (JSONManager.getError(jobj) == -1
+		if (JSONManager.getError(jobj) == ParentEntity.OK
 				&& JSONManager.getInt(jobj, "totalNum") > 0) {
 			// 返回成功
 			try {

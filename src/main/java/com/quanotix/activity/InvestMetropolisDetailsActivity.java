@@ -30,6 +30,7 @@ import com.quanotix.R;
 import com.quanotix.adapter.AuditSubjectAdapter;
 import com.quanotix.adapter.BorrowerRecordBidAdpter;
 import com.quanotix.base.CommonActivity;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.AccountInforamtion;
 import com.quanotix.entity.BusDebtTrans;
@@ -286,10 +287,10 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 		public void onResponse(JSONObject jobj) {
 			// Error code -2 means the session has expired, -1 means success, and any other code is
 			// shown as a server message.
-			if (JSONManager.getError(jobj) == -2) {
+			if (JSONManager.getError(jobj) == ParentEntity.LOGIN_EXPIRED) {
 				UIManager.getLoginDialog(fa, R.string.please_login_expired);
 				mLoadBox.failed();
-			} else if (JSONManager.getError(jobj) == -1) {
+			} else if (JSONManager.getError(jobj) == ParentEntity.OK) {
 				initData(jobj);
 			} else {
 				mLoadBox.failed();
@@ -669,7 +670,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 	 * error.
 	 */
 	private void dataHandler(JSONObject jobj) {
-		if (JSONManager.getError(jobj) == -1 // 错误编号 -1：成功
+		if (JSONManager.getError(jobj) == ParentEntity.OK // 错误编号 -1：成功
 				&& JSONManager.getInt(jobj, "totalNum") > 0) {
 			try {
 				JSONArray pageArr = jobj.getJSONArray("list");
@@ -705,7 +706,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 		public void onResponse(JSONObject jobj) {
 			// The old rows are cleared only when the response is a success. On failure the old
 			// list stays and dataHandler shows the toast. isRecordData is set either way.
-			if (JSONManager.getError(jobj) == -1) {
+			if (JSONManager.getError(jobj) == ParentEntity.OK) {
 				mRecordData.clear();
 				currPage = 1;
 				mPull.setLastUpdatedLabel(new SimpleDateFormat("MM-dd HH:mm")
@@ -720,7 +721,7 @@ public class InvestMetropolisDetailsActivity extends BaseActivity2 implements
 
 		@Override
 		public void onResponse(JSONObject jobj) {
-			if (JSONManager.getError(jobj) == -1
+			if (JSONManager.getError(jobj) == ParentEntity.OK
 					&& JSONManager.getInt(jobj, "totalNum") > 0) {
 				// currPage only advances when a page actually arrived, so a failed load-more asks
 				// for the same page again.

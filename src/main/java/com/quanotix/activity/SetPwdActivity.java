@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.R;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.manager.TitleManager;
 import com.quanotix.manager.ToastManager;
@@ -79,7 +80,7 @@ public class SetPwdActivity extends BaseActivity implements
 
 		@Override
 		public void onResponse(JSONObject response) {
-			if (response.optInt("error") != -1) {
+			if (response.optInt("error") != ParentEntity.OK) {
 				ToastManager.show(SetPwdActivity.this, response.optString("msg"));
 				return;
 			}

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.manager.L;
 import com.quanotix.manager.TitleManager;
@@ -184,7 +185,7 @@ public class SetingActivity extends BaseActivity implements
 			// 获取到推送接口 更新UI开关
 			L.v("推送设置---opt=156" + response.toString());
 			try {
-				if (response.getInt("error") == -1) {
+				if (response.getInt("error") == ParentEntity.OK) {
 					activityPush = response.getInt("activityPush");
 					investPush = response.getInt("investPush");
 					billPush = response.getInt("billPush");
@@ -206,7 +207,7 @@ public class SetingActivity extends BaseActivity implements
 					}
 
 				} else {
-					if (response.getInt("error") == -2) {// -2为需重新
+					if (response.getInt("error") == ParentEntity.LOGIN_EXPIRED) {// -2为需重新
 						UIManager.getLoginDialog(SetingActivity.this,
 								R.string.please_login_expired);
 
@@ -236,10 +237,10 @@ public class SetingActivity extends BaseActivity implements
 
 			L.v("推送设置---opt=156" + response.toString());
 			try {
-				if (response.getInt("error") == -1) {
+				if (response.getInt("error") == ParentEntity.OK) {
 
 				} else {
-					if (response.getInt("error") == -2) {// -2为需重新
+					if (response.getInt("error") == ParentEntity.LOGIN_EXPIRED) {// -2为需重新
 						UIManager.getLoginDialog(SetingActivity.this,
 								R.string.please_login_expired);
 

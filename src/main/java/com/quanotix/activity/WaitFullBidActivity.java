@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.adapter.WaitFullBidAdapter;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.WaitFullBidData;
 import com.quanotix.manager.Constant;
@@ -90,7 +91,7 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 			Log.i(TAG, jobj.toString());
 			// -1 is treated as success. The list is cleared only when the refresh succeeded, so a
 			// failed refresh keeps the old rows.
-			if (JSONManager.getError(jobj) == -1) {
+			if (JSONManager.getError(jobj) == ParentEntity.OK) {
 				mData.clear();
 				currPage = 1;
 				mListView.setRefreshTime("最近更新于："+new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
@@ -105,7 +106,7 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 		public void onResponse(JSONObject jobj) {
 			// The page advances only when the response reports items, so a failed or empty load
 			// retries the same page next time.
-			if (JSONManager.getError(jobj) == -1 && JSONManager.getInt(jobj, "totalNum") > 0) {
+			if (JSONManager.getError(jobj) == ParentEntity.OK && JSONManager.getInt(jobj, "totalNum") > 0) {
 				currPage++;
 			}
 			dataHandler(jobj);
@@ -116,11 +117,11 @@ public class WaitFullBidActivity extends BaseActivity implements AdapterView.OnI
 	private void dataHandler(JSONObject jobj) {
 		// -2 means the session expired and shows the login dialog. Any other code shows the server
 		// message.
-		if (JSONManager.getError(jobj) == -2) {
+		if (JSONManager.getError(jobj) == ParentEntity.LOGIN_EXPIRED) {
 			UIManager.getLoginDialog(this, R.string.please_login_expired);
-		} else if (JSONManager.getError(jobj) == -1) {
+		} else if (JSONManager.getError(jobj) == ParentEntity.OK) {
 			int totalNum = JSONManager.getInt(jobj, "totalNum");
-			if (JSONManager.getError(jobj) == -1 && totalNum > 0) {
+			if (JSONManager.getError(jobj) == ParentEntity.OK && totalNum > 0) {
 				try {
 					JSONArray jArr = jobj.getJSONArray("list");
 					for (int i = 0; i < jArr.length(); i++) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.quanotix.base.ParentEntity;
 import com.quanotix.manager.UIManager;
 
 import java.io.BufferedReader;
@@ -109,7 +110,7 @@ public class UploadAsynTask extends AsyncTask<String, Void, String> {
 				JSONObject response = new JSONObject(result);
 				// Only error equal to -1 counts as success; the message then carries what 200 and
 				// a filename in its data, while every other value gives 400.
-				if(response.getInt("error") == -1){
+				if(response.getInt("error") == ParentEntity.OK){
 					b.putString("filename", response.getString("filename"));
 					x=200;
 				}

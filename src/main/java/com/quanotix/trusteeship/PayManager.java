@@ -14,6 +14,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotix.BaseApplication;
 import com.quanotix.activity.HomeMainActivity;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.User;
 import com.quanotix.manager.L;
@@ -86,7 +87,7 @@ public class PayManager {
                 try {
                     // An error value of -1 means success. A missing "error" field reads as 0 and
                     // takes the failure branch.
-                    if (jo.optInt("error") == -1) {
+                    if (jo.optInt("error") == ParentEntity.OK) {
                         // Success without htmlParam only shows the message; the payment page is
                         // not opened.
                         if (jo.isNull("htmlParam"))

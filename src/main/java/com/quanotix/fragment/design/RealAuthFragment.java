@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotix.R;
 import com.quanotix.base.HP_InputFragment;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.BusRealAuth;
 import com.quanotix.entity.User;
@@ -105,9 +106,9 @@ public class RealAuthFragment extends HP_InputFragment {
         public void onResponse(JSONObject jobj) {
             // -2 is an expired login, -1 already verified (data shown masked and locked), -3 not
             // yet verified; other codes leave the screen unchanged.
-            if (JSONManager.getError(jobj) == -2) {
+            if (JSONManager.getError(jobj) == ParentEntity.LOGIN_EXPIRED) {
                 UIManager.getLoginDialog(mActivity, R.string.please_login_expired);
-            } else if (JSONManager.getError(jobj) == -1) {
+            } else if (JSONManager.getError(jobj) == ParentEntity.OK) {
                 String name = StringUtils.getUserName(jobj.optString("realityName"));
                 String idCard = StringManager.getIdentityStar(jobj.optString("idNumber"));
                 realName.setText(name);

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotix.BaseApplication;
 import com.quanotix.R;
 import com.quanotix.base.HP_Fragment;
+import com.quanotix.base.ParentEntity;
 import com.quanotix.bus.BusNewBid;
 import com.quanotix.engine.DataHandler;
 import com.quanotix.entity.InvestBid;
@@ -310,7 +311,7 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 				// Code -2 means the session has expired. Code -31 means no custodial account
 				// exists. Code -1 means the bid succeeded and carries the message to show. Any
 				// other code is shown as a toast.
-				if (JSONManager.getError(jobj) == -2) {
+				if (JSONManager.getError(jobj) == ParentEntity.LOGIN_EXPIRED) {
 					UIManager.getLoginDialog(mActivity,
 							R.string.please_login_expired);
 				} else if (JSONManager.getError(jobj) == -31) {
@@ -324,7 +325,7 @@ public class NewUserBidFragment extends HP_Fragment implements TextWatcher,
 						DialogUtils.getCommonDialog(mActivity, "您未开通资金托管账号",
 								_listener, "马上开通").show();
 					}
-				} else if (JSONManager.getError(jobj) == -1) {
+				} else if (JSONManager.getError(jobj) == ParentEntity.OK) {
 					Dialog dialog = DialogUtils.getCommonDialog(mActivity,
 							JSONManager.getMsg(jobj), new View.OnClickListener() {
 
