@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.RequestQueue;
 import com.quanotix.entity.User;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -109,5 +111,21 @@ public abstract class AppTestCase {
 
 	protected static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** Whether every request the screen has sent was answered and handled. */
+	protected static boolean answered(Activity screen) {
+		try {
+			Field queue = screen.getClass().getDeclaredField("requen");
+			queue.setAccessible(true);
+			Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+			current.setAccessible(true);
+			Set<?> requests = (Set<?>) current.get(queue.get(screen));
+			synchronized (requests) {
+				return requests.isEmpty();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 }

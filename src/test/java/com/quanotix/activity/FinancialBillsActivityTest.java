@@ -7,15 +7,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.android.volley.RequestQueue;
 import com.quanotix.AppTestCase;
 import com.quanotix.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.Set;
 
 public class FinancialBillsActivityTest extends AppTestCase {
 
@@ -46,21 +42,5 @@ public class FinancialBillsActivityTest extends AppTestCase {
 		Intent detail = nextStarted();
 		assertEquals(FinancialBillDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("602", detail.getStringExtra("billId"));
-	}
-
-	/** Whether every request the screen has sent was answered and handled. */
-	private static boolean answered(FinancialBillsActivity bills) {
-		try {
-			Field queue = FinancialBillsActivity.class.getDeclaredField("requen");
-			queue.setAccessible(true);
-			Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-			current.setAccessible(true);
-			Set<?> requests = (Set<?>) current.get(queue.get(bills));
-			synchronized (requests) {
-				return requests.isEmpty();
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
 	}
 }

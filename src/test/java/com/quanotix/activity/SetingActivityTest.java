@@ -20,8 +20,9 @@ public class SetingActivityTest extends AppTestCase {
 		final SwitchButton invest = (SwitchButton) screen.findViewById(R.id.set_licai);
 		final SwitchButton bill = (SwitchButton) screen.findViewById(R.id.set_zhangdan);
 		SwitchButton activity = (SwitchButton) screen.findViewById(R.id.set_huodong);
-		// zhangsan's seed: bills off, the others on
-		waitUntil(() -> invest.isChecked() && !bill.isChecked());
+		// zhangsan's seed: bills off, the others on; showing them sends them back, so the taps
+		// wait for those replies
+		waitUntil(() -> answered(screen) && invest.isChecked() && !bill.isChecked());
 		assertTrue(activity.isChecked());
 
 		final JSONObject push = server.user("1").getJSONObject("push");
@@ -32,9 +33,9 @@ public class SetingActivityTest extends AppTestCase {
 		waitUntil(() -> push.getIntValue("activityPush") == 0);
 		assertEquals(1, push.getIntValue("investPush"));
 
-		screen = open(SetingActivity.class);
-		final SwitchButton bill2 = (SwitchButton) screen.findViewById(R.id.set_zhangdan);
+		SetingActivity again = open(SetingActivity.class);
+		final SwitchButton bill2 = (SwitchButton) again.findViewById(R.id.set_zhangdan);
 		waitUntil(bill2::isChecked);
-		assertFalse(((SwitchButton) screen.findViewById(R.id.set_huodong)).isChecked());
+		assertFalse(((SwitchButton) again.findViewById(R.id.set_huodong)).isChecked());
 	}
 }
