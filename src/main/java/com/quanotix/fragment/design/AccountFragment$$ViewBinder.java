@@ -16,16 +16,16 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment>
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.amountSum, "field 'amountSum'");
-    target.amountSum = (TextView) finder.castView(view, R.id.amountSum, "field 'amountSum'");
-    view = (View) finder.findRequiredView(source, R.id.balance, "field 'balance'");
-    target.balance = (TextView) finder.castView(view, R.id.balance, "field 'balance'");
-    view = (View) finder.findRequiredView(source, R.id.freeze, "field 'freeze'");
-    target.freeze = (TextView) finder.castView(view, R.id.freeze, "field 'freeze'");
-    view = (View) finder.findRequiredView(source, R.id.totalIncome, "field 'totalIncome'");
-    target.totalIncome = (TextView) finder.castView(view, R.id.totalIncome, "field 'totalIncome'");
-    view = (View) finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
-    target.gridView = (GridView) finder.castView(view, R.id.gridView, "field 'gridView'");
+    view = finder.findRequiredView(source, R.id.amountSum, "field 'amountSum'");
+    target.amountSum = finder.castView(view, R.id.amountSum, "field 'amountSum'");
+    view = finder.findRequiredView(source, R.id.balance, "field 'balance'");
+    target.balance = finder.castView(view, R.id.balance, "field 'balance'");
+    view = finder.findRequiredView(source, R.id.freeze, "field 'freeze'");
+    target.freeze = finder.castView(view, R.id.freeze, "field 'freeze'");
+    view = finder.findRequiredView(source, R.id.totalIncome, "field 'totalIncome'");
+    target.totalIncome = finder.castView(view, R.id.totalIncome, "field 'totalIncome'");
+    view = finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
+    target.gridView = finder.castView(view, R.id.gridView, "field 'gridView'");
   }
 
   /**

@@ -17,11 +17,11 @@ public class TabFragment$$ViewBinder<T extends TabFragment> implements ButterKni
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.headerContainer, "field 'headerContainer'");
-    target.headerContainer = (ViewGroup) finder.castView(view, R.id.headerContainer, "field 'headerContainer'");
+    target.headerContainer = finder.castView(view, R.id.headerContainer, "field 'headerContainer'");
     view = finder.findRequiredView(source, R.id.n_rgroup, "field 'nRgroup'");
-    target.nRgroup = (RadioGroup) finder.castView(view, R.id.n_rgroup, "field 'nRgroup'");
+    target.nRgroup = finder.castView(view, R.id.n_rgroup, "field 'nRgroup'");
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
   }
 
   /**
