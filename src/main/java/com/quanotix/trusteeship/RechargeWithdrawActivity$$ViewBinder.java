@@ -1,7 +1,6 @@
 package com.quanotix.trusteeship;
 
 import android.view.View;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 

@@ -1,8 +1,6 @@
 package com.quanotix.fragment.design;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,9 +1,6 @@
 package com.quanotix.fragment.design;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
